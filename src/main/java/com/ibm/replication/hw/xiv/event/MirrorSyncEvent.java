@@ -1,0 +1,17 @@
+package com.ibm.replication.hw.xiv.event;
+
+import com.ibm.replication.hw.xiv.mirroring.MirrorStatus;
+
+/**
+ * Change type comes from the caller; toString is inherited from MirrorEvent.
+ */
+public class MirrorSyncEvent
+    extends MirrorEvent
+{
+    
+    public MirrorSyncEvent(EventMetaData metaData, ChangeType changeType, MirrorStatus mirror)
+    {
+        super(metaData, changeType, mirror);
+    }
+    
+}

@@ -1,0 +1,66 @@
+package com.ibm.replication.hw.xiv.event.filters;
+
+import com.ibm.replication.hw.xiv.commands.NameValueArgument;
+import com.ibm.replication.hw.xiv.commands.Option;
+import com.ibm.replication.hw.xiv.event.EventFilter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Class to encapsulate a filter for an Event. This will return only those events with a time stamp before the provided
+ * time stamp. Example:<br>
+ * 
+ * <code>before=2010-04-19.14:44:00</code>
+ * 
+ */
+public class BeforeTimestampEventFilter extends EventFilter {
+
+    // tag
+    private static final String TAG_BEFORE = "before";
+
+    // before time stamp parameter
+    private Date before = null;
+
+    /**
+     * Constructs a new BeforeTimestampEventFilter.
+     * 
+     * @param before the filter time stamp
+     */
+    public BeforeTimestampEventFilter(Date before) {
+        // The Date is kept by reference, so later changes to it alter the formatted value.
+        this.before = before;
+    }
+
+    /**
+     * Retrieves the filter time stamp object.
+     * 
+     * @return the time stamp
+     */
+    public Date getBefore() {
+        return before;
+    }
+
+    /**
+     * Retrieves the "name = value" tag of this filter.
+     * 
+     * @return the {@link com.ibm.replication.hw.xiv.commands.NameValueArgument} tag
+     */
+    @Override
+    public Option getNameValueArgument() {
+        // A null time stamp yields no argument rather than an argument with an empty value.
+        if (before != null) {
+            return new NameValueArgument(TAG_BEFORE, getFormattedDate());
+        } else
+            return null;
+    }
+
+    private String getFormattedDate() {
+        // A new formatter is made per call because SimpleDateFormat is not thread-safe. It uses
+        // the JVM default time zone; 19 April 2010 14:44:00 gives 2010-04-19.14:44:00.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-d.HH:mm:ss");
+        return sdf.format(before);
+    }
+
+
+}

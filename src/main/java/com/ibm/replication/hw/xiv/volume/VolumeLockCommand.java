@@ -1,0 +1,44 @@
+package com.ibm.replication.hw.xiv.volume;
+
+import com.ibm.replication.hw.xiv.XIVCommand;
+import com.ibm.replication.hw.xiv.commands.NameValueArgument;
+import com.ibm.replication.hw.xiv.commands.Option;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * <code>VolumeLockCommand</code> locks a volume.
+ *
+ */
+public class VolumeLockCommand extends XIVCommand {
+
+    private static final String NAME = "vol_lock";
+    private static final String TAG_VOL = "vol";
+
+    private String volume           = null;
+
+    /**
+     * The volume name must be non-null and non-empty, or IllegalArgumentException is thrown.
+     */
+    public VolumeLockCommand(String volume)  {
+        super(NAME);
+        if (volume == null || "".equals(volume)) {
+            throw new IllegalArgumentException("volume must not be null or empty");
+        }
+
+        this.volume = volume;
+    }
+
+    /* (non-Javadoc)
+     * @see com.ibm.replication.hw.xiv.XIVCommand#getParameters()
+     */
+    @Override
+    public Collection<Option> getParameters() {
+        Collection<Option> parameters = new ArrayList<Option>();
+        // Unlike unlock, lock sends no confirmation option, only the vol argument.
+        parameters.add(new NameValueArgument(TAG_VOL, volume));
+        return parameters;
+    }
+
+}
