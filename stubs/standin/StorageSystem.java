@@ -18,7 +18,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +47,13 @@ public class StorageSystem implements AutoCloseable {
 	private final Store store;
 	private final Map<String, Handler> commands = new HashMap<String, Handler>();
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
+
+	/** The running command's user, the data of its event and, where it has two, which code. */
+	private String user;
+	private Element eventData;
+	private String eventCode;
+	/** Events are numbered apart from the other objects, from 0, their index and id alike. */
+	private int events = 0;
 
 	/**
 	 * Starts the stand-in from its data file on every management interface address it lists, all
@@ -102,8 +111,53 @@ public class StorageSystem implements AutoCloseable {
 		}
 	}
 
+	/** A change command of the table, which may put objects into its event's data. */
+	interface Change {
+		void run(Map<String, String> arguments) throws Failure;
+	}
+
 	private void on(String command, Handler handler) {
 		commands.put(command, handler);
+	}
+
+	/**
+	 * A change command: once carried out, it appends an event about an object of the type, with
+	 * the code given (null: the command's own name) and the data the command put in.
+	 */
+	private void change(String command, String objectType, String code, Change change) {
+		on(command, a -> {
+			change.run(a);
+			raise(eventCode != null ? eventCode : code != null ? code : command, objectType);
+			return null;
+		});
+	}
+
+	/** Puts a copy of the object, under the name given, into the running command's event data. */
+	private void data(String as, Element object) {
+		eventData.appendChild(store.doc.renameNode(object.cloneNode(true), null, as));
+	}
+
+	/** Puts a field into the running command's event data. */
+	private void data(String field, String value) {
+		Store.set(eventData, field, value);
+	}
+
+	private void raise(String code, String objectType) {
+		Element event = store.add("event", Integer.toString(events++));
+		Store.set(event, "index", event.getAttribute("id"), "code", code,
+				"severity", code.contains("DELETE") ? "WARNING" : "INFORMATIONAL", "alerting", "no", "cleared", "yes",
+				"node", "1:Module:1", "user_event", "no", "user_name", user, "user_uid", "-1",
+				"timestamp", now(), "description", code + " carried out", "tshooting", "", "object_type", objectType);
+		event.appendChild(eventData);
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The name given, or a new one made of the base and a number. */
+	private String name(String given, String base, String kind) {
+		return given != null ? given : store.newName(base + "." + kind);
 	}
 
 	/** The commands the stand-in carries out. */
@@ -120,6 +174,209 @@ public class StorageSystem implements AutoCloseable {
 			return users;
 		});
 		on("event_list", a -> store.all("event"));
+
+		// volumes
+		on("vol_list", a -> store.list("volume", a, "vol", "name", "pool", "pool", "cg", "cg"));
+		on("vol_by_id", a -> store.list("volume", a, "id", "id"));
+		change("vol_create", "volume", "VOLUME_CREATE", a -> {
+			store.need("pool", a.get("pool"));
+			data("volume", store.create("volume", a.get("vol"), "size", a.get("size"), "pool", a.get("pool"),
+					"cg", "", "locked", "no", "creator", user));
+		});
+		change("vol_rename", "volume", null, a -> store.rename("volume", a.get("vol"), a.get("new_name")));
+		change("vol_resize", "volume", null, a -> Store.set(store.need("volume", a.get("vol")), "size", a.get("size")));
+		change("vol_move", "volume", "VOLUME_MOVE", a -> {
+			Element volume = store.need("volume", a.get("vol"));
+			data("orig_pool", store.need("pool", Store.get(volume, "pool")));
+			data("pool", store.need("pool", a.get("pool")));
+			data("volume", Store.set(volume, "pool", a.get("pool")));
+		});
+		change("vol_copy", "volume", null, a -> {
+			Element target = store.find("volume", "name", a.get("vol_trg"));
+			if (target != null) {
+				Store.remove(target);
+			}
+			store.copy(store.need("volume", a.get("vol_src")), a.get("vol_trg"));
+		});
+		change("vol_format", "volume", null, a -> store.need("volume", a.get("vol")));
+		change("vol_lock", "volume", null, a -> Store.set(store.need("volume", a.get("vol")), "locked", "yes"));
+		change("vol_unlock", "volume", null, a -> Store.set(store.need("volume", a.get("vol")), "locked", "no"));
+		change("vol_delete", "volume", "VOLUME_DELETE", a -> {
+			Element volume = store.need("volume", a.get("vol"));
+			data("volume", volume);
+			Store.remove(volume);
+		});
+
+		// pools
+		on("pool_list", a -> store.list("pool", a, "pool", "name"));
+		change("pool_create", "pool", null, a -> store.create("pool", a.get("pool"),
+				"soft_size", a.getOrDefault("soft_size", a.get("size")), "hard_size", a.getOrDefault("hard_size", a.get("size")),
+				"snapshot_size", a.getOrDefault("snapshot_size", "0"), "locked", "no",
+				"lock_behavior", a.getOrDefault("lock_behavior", "READ_ONLY").toLowerCase(), "creator", user));
+		change("pool_rename", "pool", null, a -> {
+			store.rename("pool", a.get("pool"), a.get("new_name"));
+			for (Element object : store.list("volume", a, "pool", "pool")) {
+				Store.set(object, "pool", a.get("new_name"));
+			}
+			for (Element object : store.list("cg", a, "pool", "pool")) {
+				Store.set(object, "pool", a.get("new_name"));
+			}
+		});
+		change("pool_resize", "pool", null, a -> {
+			Element pool = store.need("pool", a.get("pool"));
+			for (String size : new String[] { "soft_size", "hard_size", "snapshot_size" }) {
+				if (a.containsKey(size)) {
+					Store.set(pool, size, a.get(size));
+				}
+			}
+		});
+		change("pool_change_config", "pool", null,
+				a -> Store.set(store.need("pool", a.get("pool")), "lock_behavior", a.get("lock_behavior").toLowerCase()));
+		change("pool_delete", "pool", null, a -> Store.remove(store.need("pool", a.get("pool"))));
+
+		// consistency groups
+		on("cg_list", a -> store.list("cg", a, "cg", "name"));
+		change("cg_create", "cons_group", "CONS_GROUP_CREATE", a -> data("cg", store.create("cg", a.get("cg"),
+				"pool", a.get("pool"), "pool_id", store.need("pool", a.get("pool")).getAttribute("id"),
+				"mirrored", "no", "creator", user)));
+		change("cg_add_vol", "cons_group", "CONS_GROUP_ADD_VOLUME", a -> {
+			data("cg", store.need("cg", a.get("cg")));
+			data("volume", Store.set(store.need("volume", a.get("vol")), "cg", a.get("cg")));
+		});
+		change("cg_remove_vol", "cons_group", "CONS_GROUP_REMOVE_VOLUME", a -> {
+			Element volume = store.need("volume", a.get("vol"));
+			data("cg", store.need("cg", Store.get(volume, "cg")));
+			data("volume", Store.set(volume, "cg", ""));
+		});
+		change("cg_rename", "cons_group", "CONS_GROUP_RENAME", a -> {
+			store.rename("cg", a.get("cg"), a.get("new_name"));
+			for (Element volume : store.list("volume", a, "cg", "cg")) {
+				Store.set(volume, "cg", a.get("new_name"));
+			}
+			data("cg", store.need("cg", a.get("new_name")));
+			data("old_name", a.get("cg"));
+		});
+		change("cg_move", "cons_group", "CONS_GROUP_MOVE", a -> {
+			Element cg = store.need("cg", a.get("cg"));
+			data("orig_pool", store.need("pool", Store.get(cg, "pool")));
+			Element pool = store.need("pool", a.get("pool"));
+			data("pool", pool);
+			data("cg", Store.set(cg, "pool", a.get("pool"), "pool_id", pool.getAttribute("id")));
+			for (Element volume : store.list("volume", a, "cg", "cg")) {
+				Store.set(volume, "pool", a.get("pool"));
+			}
+		});
+		change("cg_delete", "cons_group", "CONS_GROUP_DELETE", a -> {
+			Element cg = store.need("cg", a.get("cg"));
+			data("cg", cg);
+			Store.remove(cg);
+		});
+
+		// snapshots
+		on("snapshot_list", a -> store.list("snapshot", a, "vol", "master_name"));
+		change("snapshot_create", "volume", null, a -> {
+			Element volume = store.need("volume", a.get("vol"));
+			if (a.containsKey("overwrite")) {
+				Store.set(store.need("snapshot", a.get("overwrite")), "snapshot_time", now(), "modified", "no");
+			} else {
+				snapshot(volume, name(a.get("name"), a.get("vol"), "snapshot"), a.getOrDefault("delete_priority", "1"), "");
+			}
+		});
+		change("snapshot_duplicate", "volume", null, a -> store.copy(store.need("snapshot", a.get("snapshot")),
+				name(a.get("name"), a.get("snapshot"), "snapshot")));
+		change("snapshot_restore", "volume", null, a -> {
+			Element snapshot = store.need("snapshot", a.get("snapshot"));
+			Store.set(a.containsKey("target_snapshot") ? store.need("snapshot", a.get("target_snapshot"))
+					: store.need("volume", Store.get(snapshot, "master_name")), "modified", "no");
+		});
+		change("snapshot_change_priority", "volume", null,
+				a -> Store.set(store.need("snapshot", a.get("snapshot")), "delete_priority", a.get("delete_priority")));
+		change("snapshot_delete", "volume", null, a -> Store.remove(store.need("snapshot", a.get("snapshot"))));
+
+		// snap groups
+		on("snap_group_list", a -> store.list("snap_group", a, "snap_group", "name", "cg", "cg"));
+		change("cg_snapshots_create", "cons_group", null, a -> {
+			Element cg = store.need("cg", a.get("cg"));
+			data("cg", cg);
+			if (a.containsKey("overwrite")) {
+				Element group = store.need("snap_group", a.get("overwrite"));
+				Store.set(group, "snapshot_time", now(), "modified", "no");
+				eventCode = "CONS_GROUP_SNAPSHOTS_OVERWRITE";
+				data("cs_name", a.get("overwrite"));
+				return;
+			}
+			String name = name(a.get("snap_group"), a.get("cg"), "snap_group");
+			String priority = a.getOrDefault("delete_priority", "1");
+			store.create("snap_group", name, "cg", a.get("cg"), "delete_priority", priority, "locked", "yes",
+					"modified", "no", "snapshot_time", now());
+			for (Element volume : store.list("volume", a, "cg", "cg")) {
+				snapshot(volume, name + "." + Store.get(volume, "name"), priority, name);
+			}
+			eventCode = "CONS_GROUP_SNAPSHOTS_CREATE";
+			data("cs_name", name);
+		});
+		change("snap_group_rename", "cons_group", "SNAPSHOT_GROUP_RENAME", a -> {
+			store.rename("snap_group", a.get("snap_group"), a.get("new_name"));
+			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
+				Store.set(snapshot, "sg_name", a.get("new_name"));
+			}
+			data("cs_name", a.get("snap_group"));
+			data("new_name", a.get("new_name"));
+		});
+		change("snap_group_lock", "cons_group", "SNAPSHOT_GROUP_LOCK", a -> snapGroup(a, "locked", "yes"));
+		change("snap_group_unlock", "cons_group", "SNAPSHOT_GROUP_UNLOCK", a -> snapGroup(a, "locked", "no"));
+		change("snap_group_change_priority", "cons_group", "SNAPSHOT_GROUP_CHANGE_PRIORITY", a -> {
+			data("old_priority", Store.get(store.need("snap_group", a.get("snap_group")), "delete_priority"));
+			data("new_priority", a.get("delete_priority"));
+			snapGroup(a, "delete_priority", a.get("delete_priority"));
+		});
+		change("snap_group_duplicate", "cons_group", "SNAPSHOT_GROUP_DUPLICATE", a -> {
+			String name = name(a.get("new_snap_group"), a.get("snap_group"), "snap_group");
+			store.copy(store.need("snap_group", a.get("snap_group")), name);
+			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
+				Store.set(store.copy(snapshot, name + "." + Store.get(snapshot, "master_name")), "sg_name", name);
+			}
+			data("cs_name", a.get("snap_group"));
+			data("new_cs_name", name);
+		});
+		change("snap_group_restore", "cons_group", "SNAPSHOT_GROUP_RESTORE", a -> {
+			store.need("snap_group", a.get("snap_group"));
+			if (a.containsKey("target_snap_group")) {
+				Store.set(store.need("snap_group", a.get("target_snap_group")), "modified", "no");
+			}
+			data("cs_name", a.get("snap_group"));
+		});
+		change("snap_group_disband", "cons_group", "SNAPSHOT_GROUP_DISBAND", a -> {
+			Store.remove(store.need("snap_group", a.get("snap_group")));
+			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
+				Store.set(snapshot, "sg_name", "");
+			}
+			data("cs_name", a.get("snap_group"));
+		});
+		change("snap_group_delete", "cons_group", "SNAPSHOT_GROUP_DELETE", a -> {
+			Store.remove(store.need("snap_group", a.get("snap_group")));
+			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
+				Store.remove(snapshot);
+			}
+			data("cs_name", a.get("snap_group"));
+		});
+	}
+
+	/** A new snapshot of the volume, in the snap group named (or none). */
+	private void snapshot(Element volume, String name, String priority, String snapGroup) throws Failure {
+		store.create("snapshot", name, "master_name", Store.get(volume, "name"), "master_id", volume.getAttribute("id"),
+				"size", Store.get(volume, "size"), "pool", Store.get(volume, "pool"), "cg_name", Store.get(volume, "cg"),
+				"sg_name", snapGroup, "delete_priority", priority, "locked", "yes", "modified", "no",
+				"snapshot_time", now(), "creator", user);
+	}
+
+	/** Sets the field of the snap group that the command names, and of its snapshots. */
+	private void snapGroup(Map<String, String> a, String field, String value) throws Failure {
+		Store.set(store.need("snap_group", a.get("snap_group")), field, value);
+		for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
+			Store.set(snapshot, field, value);
+		}
+		data("cs_name", a.get("snap_group"));
 	}
 
 	private void accept(ServerSocket server) {
@@ -168,6 +425,9 @@ public class StorageSystem implements AutoCloseable {
 				if (user == null || !Store.get(user, "password").equals(options.get("password"))) {
 					throw new Failure("LOGIN_FAILED", "Unknown user or wrong password");
 				}
+				this.user = options.get("user");
+				eventData = store.doc.createElement("data");
+				eventCode = null;
 				Handler handler = commands.get(command.getAttribute("type"));
 				if (handler == null) {
 					throw new Failure("UNRECOGNIZED_COMMAND", "Unknown command " + command.getAttribute("type"));

@@ -21,12 +21,13 @@ class Store {
 
 	final Document doc;
 	private int nextId = 1000;
+	private int nextName = 1;
 
 	Store(Document data) {
 		doc = data;
 		for (Element object : children(doc.getDocumentElement(), null)) {
 			if (!object.hasAttribute("id")) {
-				setId(object);
+				setId(object, Integer.toString(nextId++));
 			}
 		}
 	}
@@ -61,10 +62,11 @@ class Store {
 		return found.isEmpty() ? null : found.get(0).getAttribute("value");
 	}
 
-	static void set(Element object, String field, String value) {
+	static Element set(Element object, String field, String value) {
 		List<Element> found = children(object, field);
 		Element element = found.isEmpty() ? (Element) object.appendChild(object.getOwnerDocument().createElement(field)) : found.get(0);
 		element.setAttribute("value", value == null ? "" : value);
+		return object;
 	}
 
 	/** Sets the fields given as name, value pairs. */
@@ -75,8 +77,7 @@ class Store {
 		return object;
 	}
 
-	private void setId(Element object) {
-		String id = Integer.toString(nextId++);
+	private void setId(Element object, String id) {
 		object.setAttribute("id", id);
 		((Element) object.insertBefore(doc.createElement("id"), object.getFirstChild())).setAttribute("value", id);
 	}
@@ -105,11 +106,22 @@ class Store {
 		if (name == null || name.isEmpty() || find(kind, "name", name) != null) {
 			throw new Failure(kind.toUpperCase() + "_NAME_EXISTS", kind + " '" + name + "' cannot be created");
 		}
-		Element object = doc.createElement(kind);
-		setId(object);
+		Element object = add(kind, null);
 		set(object, "name", name);
-		doc.getDocumentElement().appendChild(object);
 		return set(object, fields);
+	}
+
+	/** A new object of the kind with the id given, or the next free one. */
+	Element add(String kind, String id) {
+		Element object = doc.createElement(kind);
+		setId(object, id == null ? Integer.toString(nextId++) : id);
+		doc.getDocumentElement().appendChild(object);
+		return object;
+	}
+
+	/** A name that no object has yet, made of the base and a number. */
+	String newName(String base) {
+		return base + "_" + String.format("%05d", nextName++);
 	}
 
 	/** A new object with the fields of the original, its own id and the new name. */
