@@ -360,6 +360,117 @@ public class StorageSystem implements AutoCloseable {
 			}
 			data("cs_name", a.get("snap_group"));
 		});
+
+		// remote mirroring
+		on("mirror_list", a -> store.list("mirror", a, "vol", "local_peer_name", "cg", "local_peer_name",
+				"scope", "mirror_object", "sync_type", "sync_type"));
+		change("mirror_create", "mirror", "MIRROR_CREATE", a -> {
+			boolean volume = a.containsKey("vol");
+			Element peer = store.need(volume ? "volume" : "cg", volume ? a.get("vol") : a.get("cg"));
+			Element target = store.need("target", a.get("target"));
+			if (a.containsKey("schedule")) {
+				store.need("schedule", a.get("schedule"));
+			}
+			data("mirror", store.create("mirror", Store.get(peer, "name"), "local_peer_name", Store.get(peer, "name"),
+					"local_peer_id", peer.getAttribute("id"), "mirror_object", volume ? "volume" : "cg",
+					"remote_peer_name", volume ? a.get("slave_vol") : a.get("slave_cg"), "remote_mirror_id", "",
+					"target_name", a.get("target"), "target_id", target.getAttribute("id"),
+					"designation", "Primary", "current_role", "Master", "sync_type", a.getOrDefault("type", "sync_best_effort"),
+					"sync_state", "Initializing", "active", "no", "connected", Store.get(target, "connected"), "operational", "no",
+					"sync_progress", "0", "size_to_synchronize", "0", "estimated_sync_time", "0", "mirror_error", "No_Error",
+					"specified_rpo", a.getOrDefault("rpo", ""), "remote_rpo", a.getOrDefault("remote_rpo", ""),
+					"schedule_name", a.getOrDefault("schedule", ""), "remote_schedule_name", a.getOrDefault("remote_schedule", ""),
+					"last_replicated_snapshot_time", "", "init_type", "online", "creator", user));
+		});
+		change("mirror_activate", "mirror", "MIRROR_ACTIVATE", a -> mirror(a, "active", "yes", "operational", "yes"));
+		change("mirror_deactivate", "mirror", "MIRROR_DEACTIVATE", a -> {
+			for (String peer : scope(a).split(",")) {
+				data("mirror", Store.set(store.need("mirror", peer), "active", "no", "operational", "no"));
+			}
+		});
+		change("mirror_switch_roles", "mirror", null, a -> {
+			String role = "Master".equals(Store.get(store.need("mirror", scope(a)), "current_role")) ? "Slave" : "Master";
+			mirror(a, "current_role", role, "designation", "Master".equals(role) ? "Primary" : "Secondary");
+			eventCode = "MIRROR_SWITCH_ROLES_TO_" + role.toUpperCase();
+		});
+		change("mirror_change_role", "mirror", null, a -> {
+			String role = a.getOrDefault("new_role",
+					"Master".equals(Store.get(store.need("mirror", scope(a)), "current_role")) ? "Slave" : "Master");
+			mirror(a, "current_role", role);
+			eventCode = "MIRROR_REVERSE_ROLE_TO_" + role.toUpperCase();
+		});
+		change("mirror_change_designation", "mirror", null, a -> mirror(a, "designation", a.getOrDefault("new_designation",
+				"Primary".equals(Store.get(store.need("mirror", scope(a)), "designation")) ? "Secondary" : "Primary")));
+		change("mirror_change_schedule", "mirror", null,
+				a -> mirror(a, "schedule_name", Store.get(store.need("schedule", a.get("schedule")), "name")));
+		change("mirror_change_remote_schedule", "mirror", null, a -> mirror(a, "remote_schedule_name", a.get("remote_schedule")));
+		change("mirror_change_rpo", "mirror", null, a -> {
+			Element mirror = store.need("mirror", scope(a));
+			mirror(a, "specified_rpo", a.getOrDefault("rpo", Store.get(mirror, "specified_rpo")),
+					"remote_rpo", a.getOrDefault("remote_rpo", Store.get(mirror, "remote_rpo")));
+		});
+		change("mirror_delete", "mirror", "MIRROR_DELETE", a -> {
+			mirror(a);
+			Store.remove(store.need("mirror", scope(a)));
+		});
+		change("mirror_create_snapshot", "mirror", null, a -> {
+			Element mirror = store.need("mirror", scope(a));
+			store.create("sync_job", store.newName("sync_job"), "mirror_id", mirror.getAttribute("id"),
+					"mirror_peer", scope(a), "source_snap", a.get("name"), "source_snap_id", "", "target_snap", a.get("slave_name"),
+					"target_snap_id", "", "job_state", "pending", "part_of_cg_job", "no", "validate", "no",
+					"job_type", "Snapshot_Mirror", "job_object", Store.get(mirror, "mirror_object"), "created_at", now(),
+					"started_at", "", "remote_snap", a.get("slave_name"));
+		});
+		change("mirror_cancel_snapshot", "mirror", null, a -> {
+			store.need("mirror", scope(a));
+			for (Element job : store.list("sync_job", Map.of("peer", scope(a), "type", "Snapshot_Mirror", "state", "pending"),
+					"peer", "mirror_peer", "type", "job_type", "state", "job_state")) {
+				Store.remove(job);
+			}
+		});
+		on("sync_job_list", a -> renamed("job", store.list("sync_job", a, "vol", "mirror_peer", "cg", "mirror_peer")));
+		on("mirror_statistics_get", a -> renamed("job", store.list("past_sync_job", a, "vol", "mirror_peer", "cg", "mirror_peer")));
+		on("rpo_thresholds_get", a -> store.all("rpo_events_thresholds"));
+		change("rpo_thresholds_set", "mirror", null, a -> {
+			for (String field : new String[] { "increase_percentage", "increase_absolute" }) {
+				if (a.containsKey(field)) {
+					Store.set(store.all("rpo_events_thresholds").get(0), field, a.get(field));
+				}
+			}
+		});
+
+		// mirror schedules
+		on("schedule_list", a -> store.list("schedule", a, "schedule", "name"));
+		change("schedule_create", "sync_schedule", null, a -> store.create("schedule", a.get("schedule"),
+				"interval", a.get("interval"), "last_tick", "", "predefined", "no", "creator", user));
+		change("schedule_rename", "sync_schedule", null, a -> {
+			store.rename("schedule", a.get("schedule"), a.get("new_name"));
+			for (Element mirror : store.list("mirror", a, "schedule", "schedule_name")) {
+				Store.set(mirror, "schedule_name", a.get("new_name"));
+			}
+		});
+		change("schedule_change", "sync_schedule", null,
+				a -> Store.set(store.need("schedule", a.get("schedule")), "interval", a.get("interval")));
+		change("schedule_delete", "sync_schedule", null, a -> Store.remove(store.need("schedule", a.get("schedule"))));
+	}
+
+	/** The volume or consistency group that a mirror command names. */
+	private static String scope(Map<String, String> a) {
+		return a.containsKey("vol") ? a.get("vol") : a.get("cg");
+	}
+
+	/** Sets fields of the mirror that the command names, and puts it into the event data. */
+	private void mirror(Map<String, String> a, String... fields) throws Failure {
+		data("mirror", Store.set(store.need("mirror", scope(a)), fields));
+	}
+
+	/** Copies of the objects under another element name, for kinds that a reply names alike. */
+	private List<Element> renamed(String name, List<Element> objects) {
+		List<Element> copies = new ArrayList<Element>();
+		for (Element object : objects) {
+			copies.add((Element) store.doc.renameNode(object.cloneNode(true), null, name));
+		}
+		return copies;
 	}
 
 	/** A new snapshot of the volume, in the snap group named (or none). */

@@ -126,6 +126,8 @@ public class Schedule {
 			this.interval = Interval.TWO_HOURS;
 		} else if (interval.equalsIgnoreCase(Interval.THREE_HOURS.getInterval())) {
 			this.interval = Interval.THREE_HOURS;
+		} else if (interval.equalsIgnoreCase(Interval.FOUR_HOURS.getInterval())) {
+			this.interval = Interval.FOUR_HOURS;
 		} else if (interval.equalsIgnoreCase(Interval.SIX_HOURS.getInterval())) {
 			this.interval = Interval.SIX_HOURS;
 		} else if (interval.equalsIgnoreCase(Interval.EIGHT_HOURS.getInterval())) {
