@@ -452,6 +452,94 @@ public class StorageSystem implements AutoCloseable {
 		change("schedule_change", "sync_schedule", null,
 				a -> Store.set(store.need("schedule", a.get("schedule")), "interval", a.get("interval")));
 		change("schedule_delete", "sync_schedule", null, a -> Store.remove(store.need("schedule", a.get("schedule"))));
+
+		// targets, their ports and connectivity
+		on("target_list", a -> store.list("target", a, "target", "name"));
+		change("target_define", "target", null, a -> store.create("target", a.get("target"), "scsi_type", a.get("protocol"),
+				"xiv_target", a.getOrDefault("xiv_features", "no"), "iscsi_name", a.getOrDefault("iscsi_name", ""),
+				"connected", "no", "port_list", "", "num_ports", "0", "system_id", a.getOrDefault("system_id", ""),
+				"max_initialization_rate", "100", "max_resync_rate", "300", "max_syncjob_rate", "300",
+				"effective_syncjob_rate", "300", "connectivity_lost_event_threshold", "30", "xscsi", "no", "creator", user));
+		change("target_rename", "target", null, a -> {
+			store.rename("target", a.get("target"), a.get("new_name"));
+			for (String kind : new String[] { "target_port", "target_connectivity", "mirror" }) {
+				for (Element object : store.list(kind, a, "target", "target_name")) {
+					Store.set(object, "target_name", a.get("new_name"));
+				}
+			}
+		});
+		change("target_update", "target", null,
+				a -> Store.set(store.need("target", a.get("target")), "system_id", a.get("system_id")));
+		change("target_mirroring_allow", "target", null, a -> store.need("target", a.get("target")));
+		change("target_delete", "target", null, a -> {
+			Store.remove(store.need("target", a.get("target")));
+			for (String kind : new String[] { "target_port", "target_connectivity" }) {
+				for (Element object : store.list(kind, a, "target", "target_name")) {
+					Store.remove(object);
+				}
+			}
+		});
+		on("target_port_list", a -> store.list("target_port", a, "target", "target_name"));
+		change("target_port_add", "target", null, a -> {
+			Element target = store.need("target", a.get("target"));
+			String address = a.containsKey("ipaddress") ? a.get("ipaddress") : a.get("fcaddress");
+			if (!store.list("target_port", a, "target", "target_name", "ipaddress", "iscsi_ip_addr", "fcaddress", "fc_wwpn").isEmpty()) {
+				throw new Failure("TARGET_PORT_EXISTS", "The target has a port " + address);
+			}
+			Store.set(store.add("target_port", null), "target", target.getAttribute("id"), "target_name", a.get("target"),
+					"scsi_type", Store.get(target, "scsi_type"), "fc_wwpn", a.getOrDefault("fcaddress", ""),
+					"iscsi_ip_addr", a.getOrDefault("ipaddress", ""), "iscsi_ip_port", a.containsKey("ipaddress") ? "3260" : "",
+					"active", "yes");
+			ports(target);
+		});
+		change("target_port_activate", "target", null, a -> Store.set(port(a), "active", "yes"));
+		change("target_port_deactivate", "target", null, a -> Store.set(port(a), "active", "no"));
+		change("target_port_delete", "target", null, a -> {
+			Store.remove(port(a));
+			ports(store.need("target", a.get("target")));
+		});
+		on("target_connectivity_list", a -> store.list("target_connectivity", a, "target", "target_name"));
+		change("target_connectivity_define", "target", null, a -> {
+			Element target = store.need("target", a.get("target"));
+			port(a);
+			if (!connectivity(a).isEmpty()) {
+				throw new Failure("CONNECTIVITY_EXISTS", "The target is connected so already");
+			}
+			Store.set(store.add("target_connectivity", null), "target_name", a.get("target"), "target_id", target.getAttribute("id"),
+					"remote_port_address", a.containsKey("ipaddress") ? a.get("ipaddress") : a.get("fcaddress"),
+					"local_fc_port", a.getOrDefault("local_port", ""), "local_ip_port", a.getOrDefault("local_ipinterface", ""),
+					"active", "no", "up", "no");
+		});
+		change("target_connectivity_activate", "target", "TARGET_CONNECTION_ESTABLISHED", a -> {
+			Store.set(need(connectivity(a), "CONNECTIVITY_DOES_NOT_EXIST"), "active", "yes", "up", "yes");
+			data("target", Store.set(store.need("target", a.get("target")), "connected", "yes"));
+		});
+		change("target_connectivity_deactivate", "target", null, a -> {
+			Store.set(need(connectivity(a), "CONNECTIVITY_DOES_NOT_EXIST"), "active", "no", "up", "no");
+			Element target = store.need("target", a.get("target"));
+			if (store.list("target_connectivity", Map.of("target", a.get("target"), "up", "yes"),
+					"target", "target_name", "up", "up").isEmpty()) {
+				data("target", Store.set(target, "connected", "no"));
+				eventCode = "TARGET_DISCONNECTED";
+			}
+		});
+		change("target_connectivity_delete", "target", null, a -> Store.remove(need(connectivity(a), "CONNECTIVITY_DOES_NOT_EXIST")));
+
+		// fibre channel ports and the hosts logged in to them
+		on("fc_port_list", a -> store.list("fc_port", a, "module", "module", "fcport", "component_id"));
+		change("fc_port_reset", "target", null, a -> {
+			Element port = store.find("fc_port", "component_id", a.get("fc_port"));
+			if (port == null) {
+				throw new Failure("COMPONENT_DOES_NOT_EXIST", "No fibre channel port " + a.get("fc_port"));
+			}
+			Store.set(port, "resets", Integer.toString(Integer.parseInt(Store.get(port, "resets")) + 1));
+		});
+		on("fc_connectivity_list", a -> {
+			Map<String, String> filters = new HashMap<String, String>(a);
+			filters.remove("logged_in", "no"); // logged_in=no lists every host, yes only those logged in
+			return store.list("fc_remote_port", filters, "wwpn", "wwpn", "module", "module", "fc_port", "fc_port",
+					"role", "role", "logged_in", "logged_in");
+		});
 	}
 
 	/** The volume or consistency group that a mirror command names. */
@@ -462,6 +550,34 @@ public class StorageSystem implements AutoCloseable {
 	/** Sets fields of the mirror that the command names, and puts it into the event data. */
 	private void mirror(Map<String, String> a, String... fields) throws Failure {
 		data("mirror", Store.set(store.need("mirror", scope(a)), fields));
+	}
+
+	/** The port of the target that the command names by its address. */
+	private Element port(Map<String, String> a) throws Failure {
+		return need(store.list("target_port", a, "target", "target_name", "ipaddress", "iscsi_ip_addr", "fcaddress", "fc_wwpn"),
+				"TARGET_PORT_DOES_NOT_EXIST");
+	}
+
+	/** The connectivity links from the local port or interface to the target's port that the command names. */
+	private List<Element> connectivity(Map<String, String> a) {
+		return store.list("target_connectivity", a, "target", "target_name", "ipaddress", "remote_port_address",
+				"fcaddress", "remote_port_address", "local_port", "local_fc_port", "local_ipinterface", "local_ip_port");
+	}
+
+	private static Element need(List<Element> found, String code) throws Failure {
+		if (found.isEmpty()) {
+			throw new Failure(code, "The target has no such port or connectivity");
+		}
+		return found.get(0);
+	}
+
+	/** Writes the target's port_list and num_ports from its ports. */
+	private void ports(Element target) {
+		List<String> addresses = new ArrayList<String>();
+		for (Element port : store.list("target_port", Map.of("target", Store.get(target, "name")), "target", "target_name")) {
+			addresses.add(Store.get(port, "fc_wwpn") + Store.get(port, "iscsi_ip_addr"));
+		}
+		Store.set(target, "port_list", String.join(",", addresses), "num_ports", Integer.toString(addresses.size()));
 	}
 
 	/** Copies of the objects under another element name, for kinds that a reply names alike. */

@@ -123,11 +123,19 @@ public class HostListCommand extends XIVBaseListCommand<FCHost> implements XMLCo
 	}
 
 	/**
-	 * Nodes other than fc_remote_port make FCHost.fromNode throw IllegalArgumentException.
+	 * Nodes other than fc_remote_port make FCHost.fromNode throw IllegalArgumentException, which
+	 * becomes XIVBaseListNodeIgnoredException, so they are skipped.
 	 */
 	public FCHost parseXMLNode(Node node) throws XIVBaseListNodeIgnoredException, Exception
 	{
-		return FCHost.fromNode(node);
+		try
+		{
+			return FCHost.fromNode(node);
+		}
+		catch (IllegalArgumentException iae)
+		{
+			throw new XIVBaseListNodeIgnoredException(iae);
+		}
 	}
 
 }
