@@ -48,6 +48,9 @@ public class StorageSystem implements AutoCloseable {
 	private final Map<String, Handler> commands = new HashMap<String, Handler>();
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 
+	/** Event severities, lowest first. */
+	private static final List<String> SEVERITIES = List.of("INFORMATIONAL", "WARNING", "MINOR", "MAJOR", "CRITICAL");
+
 	/** The running command's user, the data of its event and, where it has two, which code. */
 	private String user;
 	private Element eventData;
@@ -173,7 +176,19 @@ public class StorageSystem implements AutoCloseable {
 			}
 			return users;
 		});
-		on("event_list", a -> store.all("event"));
+		on("event_list", a -> {
+			List<Element> events = new ArrayList<Element>();
+			for (Element event : store.list("event", a, "code", "code", "object_type", "object_type")) {
+				int index = Integer.parseInt(Store.get(event, "index"));
+				if (index >= Integer.parseInt(a.getOrDefault("beg", "0"))
+						&& index <= Integer.parseInt(a.getOrDefault("end", Integer.toString(Integer.MAX_VALUE)))
+						&& SEVERITIES.indexOf(Store.get(event, "severity")) >= SEVERITIES.indexOf(a.getOrDefault("min_severity", "INFORMATIONAL"))) {
+					events.add(event);
+				}
+			}
+			int newest = Integer.parseInt(a.getOrDefault("max_events", Integer.toString(events.size())));
+			return events.subList(Math.max(0, events.size() - newest), events.size());
+		});
 
 		// volumes
 		on("vol_list", a -> store.list("volume", a, "vol", "name", "pool", "pool", "cg", "cg"));

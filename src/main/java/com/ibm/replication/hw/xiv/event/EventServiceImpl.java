@@ -96,8 +96,8 @@ public class EventServiceImpl
     public Collection<Event> getEvents()
         throws XIVException
     {
-        // Unfiltered, and unlike getEvents(List) it does not restrict the query to the box serial.
-        return executeCommand(new EventListCommand.Builder().build());
+        // Unfiltered; like getEvents(List) it stamps the box serial on every event it returns.
+        return executeCommand(new EventListCommand.Builder().boxSerial(getSerialNumber()).build());
     }
     
     /**

@@ -1,0 +1,160 @@
+package com.ibm.replication.hw.xiv;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.replication.hw.xiv.cg.ConsistencyGroupService;
+import com.ibm.replication.hw.xiv.cg.ConsistencyGroupServiceImpl;
+import com.ibm.replication.hw.xiv.event.ChangeType;
+import com.ibm.replication.hw.xiv.event.ConsistencyGroupEvent;
+import com.ibm.replication.hw.xiv.event.ConsistencyGroupMemberEvent;
+import com.ibm.replication.hw.xiv.event.Event;
+import com.ibm.replication.hw.xiv.event.EventLostEvent;
+import com.ibm.replication.hw.xiv.event.EventService;
+import com.ibm.replication.hw.xiv.event.EventServiceImpl;
+import com.ibm.replication.hw.xiv.event.NodeConnectionEvent;
+import com.ibm.replication.hw.xiv.event.SnapGroupCreatedEvent;
+import com.ibm.replication.hw.xiv.event.UnknownEvent;
+import com.ibm.replication.hw.xiv.event.VolumeEvent;
+import com.ibm.replication.hw.xiv.event.VolumeMovedEvent;
+import com.ibm.replication.hw.xiv.event.filters.BeginIndexEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.CodeEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.EndIndexEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.MaxEventsEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.MinSeverity;
+import com.ibm.replication.hw.xiv.event.filters.MinSeverityEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.ObjectType;
+import com.ibm.replication.hw.xiv.event.filters.ObjectTypeEventFilter;
+import com.ibm.replication.hw.xiv.pool.StoragePoolServiceImpl;
+import com.ibm.replication.hw.xiv.snapgroup.SnapGroupServiceImpl;
+import com.ibm.replication.hw.xiv.volume.VolumeService;
+import com.ibm.replication.hw.xiv.volume.VolumeServiceImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs 19 and 20: the events that the services' commands raise, read with getEvents and handed to
+ * listeners by the event monitor.
+ */
+class EventsTest extends StandInTestBase {
+
+	private static Event last(List<Event> events) {
+		return events.get(events.size() - 1);
+	}
+
+	@Test
+	void getEventsReturnsTypedEvents() throws Exception {
+		XIVClient client = client("admin", "adminadmin");
+		client.connect();
+		ConnectionPool pool = client.getConnectionPool();
+		EventService events = client.getEventService();
+		new StoragePoolServiceImpl(pool).createPool("ep1", 100L, 10L);
+		new StoragePoolServiceImpl(pool).createPool("ep2", 100L, 10L);
+		VolumeService volumes = new VolumeServiceImpl(pool);
+		ConsistencyGroupService groups = new ConsistencyGroupServiceImpl(pool);
+
+		volumes.createVolume("ev1", "ep1", 10L);
+		VolumeEvent created = (VolumeEvent) last(new ArrayList<Event>(events.getEvents()));
+		assertEquals(ChangeType.CREATE, created.getChangeType());
+		assertEquals("ev1", created.getVolume().getName());
+		assertEquals("7800042", created.getEventMetaData().getBoxSerialNumber());
+		assertEquals("admin", created.getEventMetaData().getUserName());
+
+		groups.createConsistencyGroup("ecg", "ep1");
+		assertEquals("ecg", ((ConsistencyGroupEvent) last(new ArrayList<Event>(events.getEvents()))).getConsistencyGroup().getName());
+		groups.addVolumeToConsistencyGroup("ecg", "ev1");
+		assertEquals("ev1", ((ConsistencyGroupMemberEvent) last(new ArrayList<Event>(events.getEvents()))).getVolume().getName());
+		volumes.moveVolume("ev1", "ep2");
+		assertEquals("ep2", ((VolumeMovedEvent) last(new ArrayList<Event>(events.getEvents()))).getVolume().getPoolName());
+		new SnapGroupServiceImpl(pool).createSnapGroup("ecg", "esg");
+		assertEquals("esg", ((SnapGroupCreatedEvent) last(new ArrayList<Event>(events.getEvents()))).getSnapGroupName());
+		volumes.renameVolume("ev1", "ev1b");
+		assertInstanceOf(UnknownEvent.class, last(new ArrayList<Event>(events.getEvents())));
+	}
+
+	@Test
+	void filtersNarrowTheEvents() throws Exception {
+		XIVClient client = client("admin", "adminadmin");
+		client.connect();
+		ConnectionPool pool = client.getConnectionPool();
+		EventService events = client.getEventService();
+		new StoragePoolServiceImpl(pool).createPool("fp1", 100L, 10L);
+		VolumeService volumes = new VolumeServiceImpl(pool);
+		volumes.createVolume("fv1", "fp1", 10L);
+		volumes.createVolume("fv2", "fp1", 10L);
+		volumes.deleteVolume("fv1");
+
+		List<Event> newest = new ArrayList<Event>(events.getEvents(List.of(new MaxEventsEventFilter(2))));
+		assertEquals(2, newest.size());
+		assertEquals(ChangeType.DELETE, ((VolumeEvent) newest.get(1)).getChangeType());
+		for (Event event : events.getEvents(List.of(new CodeEventFilter("VOLUME_CREATE")))) {
+			assertEquals(ChangeType.CREATE, ((VolumeEvent) event).getChangeType());
+		}
+		for (Event event : events.getEvents(List.of(new MinSeverityEventFilter(MinSeverity.WARNING)))) {
+			assertEquals("WARNING", event.getEventMetaData().getSeverity());
+		}
+		for (Event event : events.getEvents(List.of(new ObjectTypeEventFilter(ObjectType.pool)))) {
+			assertInstanceOf(UnknownEvent.class, event);
+		}
+		int index = Integer.parseInt(newest.get(0).getEventMetaData().getIndex());
+		List<Event> window = new ArrayList<Event>(events.getEvents(List.of(new BeginIndexEventFilter(index - 1), new EndIndexEventFilter(index))));
+		assertEquals(2, window.size());
+		assertEquals("fv2", ((VolumeEvent) window.get(1)).getVolume().getName());
+	}
+
+	/**
+	 * A client with an event monitor of its own that polls at the interval given, and a listener
+	 * that keeps the system's events it hears.
+	 */
+	private EventServiceImpl monitor(long intervalSecs, List<Event> heard) throws Exception {
+		XIVClient client = client("admin", "adminadmin");
+		EventServiceImpl monitor = new EventServiceImpl(client.getConnectionPool(), intervalSecs);
+		monitor.addEventListener(events -> events.stream().filter(e -> !(e instanceof NodeConnectionEvent)).forEach(heard::add));
+		client.getConnectionPool().addConnectionStateChangeListener(monitor);
+		client.connect();
+		Thread.sleep(1000); // the first poll, at once, only notes the newest event
+		return monitor;
+	}
+
+	@Test
+	void monitorHandsOnNewEvents() throws Exception {
+		ConnectionPool pool = connected();
+		new StoragePoolServiceImpl(pool).createPool("mp1", 100L, 10L);
+		new VolumeServiceImpl(pool).createVolume("before", "mp1", 10L);
+		List<Event> heard = Collections.synchronizedList(new ArrayList<Event>());
+		monitor(1, heard);
+
+		new VolumeServiceImpl(pool).createVolume("after", "mp1", 10L);
+		await(() -> heard.stream().anyMatch(e -> e instanceof VolumeEvent));
+		synchronized (heard) {
+			assertTrue(heard.stream().anyMatch(e -> e instanceof VolumeEvent && "after".equals(((VolumeEvent) e).getVolume().getName())));
+			assertFalse(heard.stream().anyMatch(e -> e instanceof VolumeEvent && "before".equals(((VolumeEvent) e).getVolume().getName())));
+			assertFalse(heard.stream().anyMatch(e -> e instanceof EventLostEvent));
+		}
+	}
+
+	@Test
+	void monitorReportsLostEventsFirst() throws Exception {
+		ConnectionPool pool = connected();
+		new StoragePoolServiceImpl(pool).createPool("lp1", 1000L, 10L);
+		List<Event> heard = Collections.synchronizedList(new ArrayList<Event>());
+		monitor(5, heard);
+
+		VolumeService volumes = new VolumeServiceImpl(pool);
+		for (int i = 0; i < 310; i++) {
+			volumes.createVolume("lost" + i, "lp1", 1L);
+		}
+		await(() -> !heard.isEmpty());
+		synchronized (heard) {
+			assertInstanceOf(EventLostEvent.class, heard.get(0));
+			assertEquals(301, heard.size());
+			assertEquals("lost309", ((VolumeEvent) last(heard)).getVolume().getName());
+		}
+	}
+}
