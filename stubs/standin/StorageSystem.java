@@ -76,7 +76,10 @@ public class StorageSystem implements AutoCloseable {
 	}
 
 	private StorageSystem(File dataFile, int port) throws Exception {
-		store = new Store(parse(new InputSource(new FileInputStream(dataFile))));
+		try (InputStream in = new FileInputStream(dataFile)) {
+			store = new Store(parse(new InputSource(in)));
+		}
+		table();
 		Element data = store.doc.getDocumentElement();
 		if (port < 0) {
 			port = Integer.parseInt(data.getAttribute("port"));
@@ -100,7 +103,6 @@ public class StorageSystem implements AutoCloseable {
 				accept.start();
 			}
 		}
-		table();
 	}
 
 	public int getPort() {
