@@ -232,12 +232,8 @@ public class StorageSystem implements AutoCloseable {
 				"lock_behavior", a.getOrDefault("lock_behavior", "READ_ONLY").toLowerCase(), "creator", user));
 		change("pool_rename", "pool", null, a -> {
 			store.rename("pool", a.get("pool"), a.get("new_name"));
-			for (Element object : store.list("volume", a, "pool", "pool")) {
-				Store.set(object, "pool", a.get("new_name"));
-			}
-			for (Element object : store.list("cg", a, "pool", "pool")) {
-				Store.set(object, "pool", a.get("new_name"));
-			}
+			Store.setAll(store.list("volume", a, "pool", "pool"), "pool", a.get("new_name"));
+			Store.setAll(store.list("cg", a, "pool", "pool"), "pool", a.get("new_name"));
 		});
 		change("pool_resize", "pool", null, a -> {
 			Element pool = store.need("pool", a.get("pool"));
@@ -267,9 +263,7 @@ public class StorageSystem implements AutoCloseable {
 		});
 		change("cg_rename", "cons_group", "CONS_GROUP_RENAME", a -> {
 			store.rename("cg", a.get("cg"), a.get("new_name"));
-			for (Element volume : store.list("volume", a, "cg", "cg")) {
-				Store.set(volume, "cg", a.get("new_name"));
-			}
+			Store.setAll(store.list("volume", a, "cg", "cg"), "cg", a.get("new_name"));
 			data("cg", store.need("cg", a.get("new_name")));
 			data("old_name", a.get("cg"));
 		});
@@ -279,9 +273,7 @@ public class StorageSystem implements AutoCloseable {
 			Element pool = store.need("pool", a.get("pool"));
 			data("pool", pool);
 			data("cg", Store.set(cg, "pool", a.get("pool"), "pool_id", pool.getAttribute("id")));
-			for (Element volume : store.list("volume", a, "cg", "cg")) {
-				Store.set(volume, "pool", a.get("pool"));
-			}
+			Store.setAll(store.list("volume", a, "cg", "cg"), "pool", a.get("pool"));
 		});
 		change("cg_delete", "cons_group", "CONS_GROUP_DELETE", a -> {
 			Element cg = store.need("cg", a.get("cg"));
@@ -334,9 +326,7 @@ public class StorageSystem implements AutoCloseable {
 		});
 		change("snap_group_rename", "cons_group", "SNAPSHOT_GROUP_RENAME", a -> {
 			store.rename("snap_group", a.get("snap_group"), a.get("new_name"));
-			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
-				Store.set(snapshot, "sg_name", a.get("new_name"));
-			}
+			Store.setAll(store.list("snapshot", a, "snap_group", "sg_name"), "sg_name", a.get("new_name"));
 			data("cs_name", a.get("snap_group"));
 			data("new_name", a.get("new_name"));
 		});
@@ -365,9 +355,7 @@ public class StorageSystem implements AutoCloseable {
 		});
 		change("snap_group_disband", "cons_group", "SNAPSHOT_GROUP_DISBAND", a -> {
 			Store.remove(store.need("snap_group", a.get("snap_group")));
-			for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
-				Store.set(snapshot, "sg_name", "");
-			}
+			Store.setAll(store.list("snapshot", a, "snap_group", "sg_name"), "sg_name", "");
 			data("cs_name", a.get("snap_group"));
 		});
 		change("snap_group_delete", "cons_group", "SNAPSHOT_GROUP_DELETE", a -> {
@@ -462,9 +450,7 @@ public class StorageSystem implements AutoCloseable {
 				"interval", a.get("interval"), "last_tick", "", "predefined", "no", "creator", user));
 		change("schedule_rename", "sync_schedule", null, a -> {
 			store.rename("schedule", a.get("schedule"), a.get("new_name"));
-			for (Element mirror : store.list("mirror", a, "schedule", "schedule_name")) {
-				Store.set(mirror, "schedule_name", a.get("new_name"));
-			}
+			Store.setAll(store.list("mirror", a, "schedule", "schedule_name"), "schedule_name", a.get("new_name"));
 		});
 		change("schedule_change", "sync_schedule", null,
 				a -> Store.set(store.need("schedule", a.get("schedule")), "interval", a.get("interval")));
@@ -480,9 +466,7 @@ public class StorageSystem implements AutoCloseable {
 		change("target_rename", "target", null, a -> {
 			store.rename("target", a.get("target"), a.get("new_name"));
 			for (String kind : new String[] { "target_port", "target_connectivity", "mirror" }) {
-				for (Element object : store.list(kind, a, "target", "target_name")) {
-					Store.set(object, "target_name", a.get("new_name"));
-				}
+				Store.setAll(store.list(kind, a, "target", "target_name"), "target_name", a.get("new_name"));
 			}
 		});
 		change("target_update", "target", null,
@@ -617,9 +601,7 @@ public class StorageSystem implements AutoCloseable {
 	/** Sets the field of the snap group that the command names, and of its snapshots. */
 	private void snapGroup(Map<String, String> a, String field, String value) throws Failure {
 		Store.set(store.need("snap_group", a.get("snap_group")), field, value);
-		for (Element snapshot : store.list("snapshot", a, "snap_group", "sg_name")) {
-			Store.set(snapshot, field, value);
-		}
+		Store.setAll(store.list("snapshot", a, "snap_group", "sg_name"), field, value);
 		data("cs_name", a.get("snap_group"));
 	}
 

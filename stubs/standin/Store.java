@@ -69,6 +69,13 @@ class Store {
 		return object;
 	}
 
+	/** Sets the field of every object listed. */
+	static void setAll(List<Element> objects, String field, String value) {
+		for (Element object : objects) {
+			set(object, field, value);
+		}
+	}
+
 	/** Sets the fields given as name, value pairs. */
 	static Element set(Element object, String... fields) {
 		for (int i = 0; i < fields.length; i += 2) {

@@ -48,6 +48,11 @@ class EventsTest extends StandInTestBase {
 		return events.get(events.size() - 1);
 	}
 
+	/** The newest event that the system has. */
+	private static Event newest(EventService events) throws XIVException {
+		return last(new ArrayList<Event>(events.getEvents()));
+	}
+
 	@Test
 	void getEventsReturnsTypedEvents() throws Exception {
 		XIVClient client = client("admin", "adminadmin");
@@ -60,22 +65,22 @@ class EventsTest extends StandInTestBase {
 		ConsistencyGroupService groups = new ConsistencyGroupServiceImpl(pool);
 
 		volumes.createVolume("ev1", "ep1", 10L);
-		VolumeEvent created = (VolumeEvent) last(new ArrayList<Event>(events.getEvents()));
+		VolumeEvent created = (VolumeEvent) newest(events);
 		assertEquals(ChangeType.CREATE, created.getChangeType());
 		assertEquals("ev1", created.getVolume().getName());
 		assertEquals("7800042", created.getEventMetaData().getBoxSerialNumber());
 		assertEquals("admin", created.getEventMetaData().getUserName());
 
 		groups.createConsistencyGroup("ecg", "ep1");
-		assertEquals("ecg", ((ConsistencyGroupEvent) last(new ArrayList<Event>(events.getEvents()))).getConsistencyGroup().getName());
+		assertEquals("ecg", ((ConsistencyGroupEvent) newest(events)).getConsistencyGroup().getName());
 		groups.addVolumeToConsistencyGroup("ecg", "ev1");
-		assertEquals("ev1", ((ConsistencyGroupMemberEvent) last(new ArrayList<Event>(events.getEvents()))).getVolume().getName());
+		assertEquals("ev1", ((ConsistencyGroupMemberEvent) newest(events)).getVolume().getName());
 		volumes.moveVolume("ev1", "ep2");
-		assertEquals("ep2", ((VolumeMovedEvent) last(new ArrayList<Event>(events.getEvents()))).getVolume().getPoolName());
+		assertEquals("ep2", ((VolumeMovedEvent) newest(events)).getVolume().getPoolName());
 		new SnapGroupServiceImpl(pool).createSnapGroup("ecg", "esg");
-		assertEquals("esg", ((SnapGroupCreatedEvent) last(new ArrayList<Event>(events.getEvents()))).getSnapGroupName());
+		assertEquals("esg", ((SnapGroupCreatedEvent) newest(events)).getSnapGroupName());
 		volumes.renameVolume("ev1", "ev1b");
-		assertInstanceOf(UnknownEvent.class, last(new ArrayList<Event>(events.getEvents())));
+		assertInstanceOf(UnknownEvent.class, newest(events));
 	}
 
 	@Test
