@@ -125,6 +125,8 @@ class ConnectivityTest extends StandInTestBase {
 		Collection<FCHost> initiators = connection.executeCommand(new HostListCommand.Builder().role(Role.initiator).build());
 		assertEquals("10000000C9000001", initiators.iterator().next().getWwpn());
 		assertEquals(1, connection.executeCommand(new HostListCommand.Builder().loggedIn(true).module("1:Module:4").build()).size());
+		Collection<FCHost> onPort = connection.executeCommand(new HostListCommand.Builder().fcPort("1:FC_Port:4:1").build());
+		assertEquals(List.of("10000000C9000001"), StorageObjectsTest.names(onPort, FCHost::getWwpn));
 	}
 
 	@Test

@@ -99,6 +99,9 @@ class RemoteMirroringTest extends StandInTestBase {
 		assertEquals(OK, mirroring.createSchedule("every4h", Interval.FOUR_HOURS));
 		assertEquals(OK, mirroring.createSchedule("plain"));
 		assertEquals(Interval.FOUR_HOURS, mirroring.getSchedule("every4h").iterator().next().getInterval());
+		assertEquals(OK, mirroring.createSchedule("every40s", Interval.FORTY_SECONDS));
+		assertEquals(Interval.FORTY_SECONDS, mirroring.getSchedule("every40s").iterator().next().getInterval());
+		assertEquals(OK, mirroring.deleteSchedule("every40s"));
 		assertEquals(2, mirroring.getSchedules().size());
 		assertEquals(OK, mirroring.renameSchedule("plain", "hourly"));
 		assertEquals(OK, mirroring.changeScheduleInterval("hourly", Interval.ONE_HOUR));

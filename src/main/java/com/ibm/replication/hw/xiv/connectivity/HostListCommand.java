@@ -54,6 +54,15 @@ public class HostListCommand extends XIVBaseListCommand<FCHost> implements XMLCo
 			return this;
 		}
 
+		public Builder fcPort(String fcPort)
+		{
+			if (fcPort == null)
+				throw new IllegalArgumentException("fcPort must not be null");
+			
+			this.fcPort = fcPort;
+			return this;
+		}
+
 		/**
 		 * Only true changes the stored value.
 		 */

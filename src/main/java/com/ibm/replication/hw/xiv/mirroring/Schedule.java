@@ -138,6 +138,8 @@ public class Schedule {
 			// EMPTY is matched like any other constant, so the string it carries is a valid
 			// interval here.
 			this.interval = Interval.EMPTY;
+		} else if (Interval.getInterval(interval) != null) {
+			this.interval = Interval.getInterval(interval);
 		} else {
 			// An unknown string throws and leaves the previously set interval in place.
 			throw new XIVCommandException("Invalid Interval", "Unable to set interval on Schedule object.");
