@@ -18,9 +18,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,6 +50,9 @@ public class StorageSystem implements AutoCloseable {
 
 	/** Event severities, lowest first. */
 	private static final List<String> SEVERITIES = List.of("INFORMATIONAL", "WARNING", "MINOR", "MAJOR", "CRITICAL");
+	/** How an event's timestamp is written, and how event_list's after and before arguments come. */
+	private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	private static final DateTimeFormatter FILTER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-d.HH:mm:ss");
 
 	/** The running command's user, the data of its event and, where it has two, which code. */
 	private String user;
@@ -157,7 +160,7 @@ public class StorageSystem implements AutoCloseable {
 	}
 
 	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return LocalDateTime.now().format(TIMESTAMP);
 	}
 
 	/** The name given, or a new one made of the base and a number. */
@@ -180,9 +183,12 @@ public class StorageSystem implements AutoCloseable {
 		});
 		on("event_list", a -> {
 			List<Element> events = new ArrayList<Element>();
-			for (Element event : store.list("event", a, "code", "code", "object_type", "object_type")) {
+			for (Element event : store.list("event", a, "code", "code", "object_type", "object_type", "alerting", "alerting", "cleared", "cleared")) {
 				int index = Integer.parseInt(Store.get(event, "index"));
+				LocalDateTime time = LocalDateTime.parse(Store.get(event, "timestamp"), TIMESTAMP);
 				if (index >= Integer.parseInt(a.getOrDefault("beg", "0"))
+						&& (!a.containsKey("after") || time.isAfter(LocalDateTime.parse(a.get("after"), FILTER_TIME)))
+						&& (!a.containsKey("before") || time.isBefore(LocalDateTime.parse(a.get("before"), FILTER_TIME)))
 						&& index <= Integer.parseInt(a.getOrDefault("end", Integer.toString(Integer.MAX_VALUE)))
 						&& SEVERITIES.indexOf(Store.get(event, "severity")) >= SEVERITIES.indexOf(a.getOrDefault("min_severity", "INFORMATIONAL"))) {
 					events.add(event);
@@ -200,20 +206,24 @@ public class StorageSystem implements AutoCloseable {
 			data("volume", store.create("volume", a.get("vol"), "size", a.get("size"), "pool", a.get("pool"),
 					"cg", "", "locked", "no", "creator", user));
 		});
-		change("vol_rename", "volume", null, a -> store.rename("volume", a.get("vol"), a.get("new_name")));
+		change("vol_rename", "volume", null, a -> {
+			store.rename("volume", a.get("vol"), a.get("new_name"));
+			Store.setAll(store.list("snapshot", a, "vol", "master_name"), "master_name", a.get("new_name"));
+		});
 		change("vol_resize", "volume", null, a -> Store.set(store.need("volume", a.get("vol")), "size", a.get("size")));
 		change("vol_move", "volume", "VOLUME_MOVE", a -> {
 			Element volume = store.need("volume", a.get("vol"));
 			data("orig_pool", store.need("pool", Store.get(volume, "pool")));
 			data("pool", store.need("pool", a.get("pool")));
 			data("volume", Store.set(volume, "pool", a.get("pool")));
+			Store.setAll(store.list("snapshot", a, "vol", "master_name"), "pool", a.get("pool"));
 		});
 		change("vol_copy", "volume", null, a -> {
 			Element target = store.find("volume", "name", a.get("vol_trg"));
 			if (target != null) {
 				Store.remove(target);
 			}
-			store.copy(store.need("volume", a.get("vol_src")), a.get("vol_trg"));
+			Store.set(store.copy(store.need("volume", a.get("vol_src")), a.get("vol_trg")), "cg", "");
 		});
 		change("vol_format", "volume", null, a -> store.need("volume", a.get("vol")));
 		change("vol_lock", "volume", null, a -> Store.set(store.need("volume", a.get("vol")), "locked", "yes"));
@@ -222,6 +232,9 @@ public class StorageSystem implements AutoCloseable {
 			Element volume = store.need("volume", a.get("vol"));
 			data("volume", volume);
 			Store.remove(volume);
+			for (Element snapshot : store.list("snapshot", a, "vol", "master_name")) {
+				Store.remove(snapshot);
+			}
 		});
 
 		// pools
@@ -234,6 +247,7 @@ public class StorageSystem implements AutoCloseable {
 			store.rename("pool", a.get("pool"), a.get("new_name"));
 			Store.setAll(store.list("volume", a, "pool", "pool"), "pool", a.get("new_name"));
 			Store.setAll(store.list("cg", a, "pool", "pool"), "pool", a.get("new_name"));
+			Store.setAll(store.list("snapshot", a, "pool", "pool"), "pool", a.get("new_name"));
 		});
 		change("pool_resize", "pool", null, a -> {
 			Element pool = store.need("pool", a.get("pool"));
@@ -264,6 +278,8 @@ public class StorageSystem implements AutoCloseable {
 		change("cg_rename", "cons_group", "CONS_GROUP_RENAME", a -> {
 			store.rename("cg", a.get("cg"), a.get("new_name"));
 			Store.setAll(store.list("volume", a, "cg", "cg"), "cg", a.get("new_name"));
+			Store.setAll(store.list("snap_group", a, "cg", "cg"), "cg", a.get("new_name"));
+			Store.setAll(store.list("snapshot", a, "cg", "cg_name"), "cg_name", a.get("new_name"));
 			data("cg", store.need("cg", a.get("new_name")));
 			data("old_name", a.get("cg"));
 		});
@@ -273,7 +289,10 @@ public class StorageSystem implements AutoCloseable {
 			Element pool = store.need("pool", a.get("pool"));
 			data("pool", pool);
 			data("cg", Store.set(cg, "pool", a.get("pool"), "pool_id", pool.getAttribute("id")));
-			Store.setAll(store.list("volume", a, "cg", "cg"), "pool", a.get("pool"));
+			for (Element volume : store.list("volume", a, "cg", "cg")) {
+				Store.set(volume, "pool", a.get("pool"));
+				Store.setAll(store.list("snapshot", Map.of("vol", Store.get(volume, "name")), "vol", "master_name"), "pool", a.get("pool"));
+			}
 		});
 		change("cg_delete", "cons_group", "CONS_GROUP_DELETE", a -> {
 			Element cg = store.need("cg", a.get("cg"));
@@ -310,6 +329,7 @@ public class StorageSystem implements AutoCloseable {
 			if (a.containsKey("overwrite")) {
 				Element group = store.need("snap_group", a.get("overwrite"));
 				Store.set(group, "snapshot_time", now(), "modified", "no");
+				Store.setAll(store.list("snapshot", a, "overwrite", "sg_name"), "snapshot_time", now());
 				eventCode = "CONS_GROUP_SNAPSHOTS_OVERWRITE";
 				data("cs_name", a.get("overwrite"));
 				return;

@@ -12,6 +12,7 @@ import com.ibm.replication.hw.xiv.event.ConsistencyGroupEvent;
 import com.ibm.replication.hw.xiv.event.ConsistencyGroupMemberEvent;
 import com.ibm.replication.hw.xiv.event.Event;
 import com.ibm.replication.hw.xiv.event.EventLostEvent;
+import com.ibm.replication.hw.xiv.event.EventMetaData;
 import com.ibm.replication.hw.xiv.event.EventService;
 import com.ibm.replication.hw.xiv.event.EventServiceImpl;
 import com.ibm.replication.hw.xiv.event.NodeConnectionEvent;
@@ -19,6 +20,9 @@ import com.ibm.replication.hw.xiv.event.SnapGroupCreatedEvent;
 import com.ibm.replication.hw.xiv.event.UnknownEvent;
 import com.ibm.replication.hw.xiv.event.VolumeEvent;
 import com.ibm.replication.hw.xiv.event.VolumeMovedEvent;
+import com.ibm.replication.hw.xiv.event.filters.AfterTimestampEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.AlertingEventFilter;
+import com.ibm.replication.hw.xiv.event.filters.BeforeTimestampEventFilter;
 import com.ibm.replication.hw.xiv.event.filters.BeginIndexEventFilter;
 import com.ibm.replication.hw.xiv.event.filters.CodeEventFilter;
 import com.ibm.replication.hw.xiv.event.filters.EndIndexEventFilter;
@@ -32,9 +36,13 @@ import com.ibm.replication.hw.xiv.snapgroup.SnapGroupServiceImpl;
 import com.ibm.replication.hw.xiv.volume.VolumeService;
 import com.ibm.replication.hw.xiv.volume.VolumeServiceImpl;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,6 +101,7 @@ class EventsTest extends StandInTestBase {
 		VolumeService volumes = new VolumeServiceImpl(pool);
 		volumes.createVolume("fv1", "fp1", 10L);
 		volumes.createVolume("fv2", "fp1", 10L);
+		Thread.sleep(1100); // the delete's timestamp falls in a later second
 		volumes.deleteVolume("fv1");
 
 		List<Event> newest = new ArrayList<Event>(events.getEvents(List.of(new MaxEventsEventFilter(2))));
@@ -111,6 +120,23 @@ class EventsTest extends StandInTestBase {
 		List<Event> window = new ArrayList<Event>(events.getEvents(List.of(new BeginIndexEventFilter(index - 1), new EndIndexEventFilter(index))));
 		assertEquals(2, window.size());
 		assertEquals("fv2", ((VolumeEvent) window.get(1)).getVolume().getName());
+
+		List<Event> all = new ArrayList<Event>(events.getEvents());
+		String created = newest.get(0).getEventMetaData().getTimestamp();
+		String deleted = newest.get(1).getEventMetaData().getTimestamp();
+		SimpleDateFormat timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		assertEquals(indexes(all, e -> e.getTimestamp().compareTo(created) > 0),
+				indexes(events.getEvents(List.of(new AfterTimestampEventFilter(timestamp.parse(created)))), e -> true));
+		assertEquals(indexes(all, e -> e.getTimestamp().compareTo(deleted) < 0),
+				indexes(events.getEvents(List.of(new BeforeTimestampEventFilter(timestamp.parse(deleted)))), e -> true));
+		assertEquals(indexes(all, e -> "yes".equals(e.getAlerting())),
+				indexes(events.getEvents(List.of(new AlertingEventFilter(true))), e -> true));
+	}
+
+	/** The indexes of the events whose metadata passes the test. */
+	private static List<String> indexes(Collection<Event> events, Predicate<EventMetaData> test) {
+		List<Event> passed = events.stream().filter(e -> test.test(e.getEventMetaData())).collect(Collectors.toList());
+		return StorageObjectsTest.names(passed, e -> e.getEventMetaData().getIndex());
 	}
 
 	/**
