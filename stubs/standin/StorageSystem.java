@@ -183,14 +183,16 @@ public class StorageSystem implements AutoCloseable {
 		});
 		on("event_list", a -> {
 			List<Element> events = new ArrayList<Element>();
+			int beg = Integer.parseInt(a.getOrDefault("beg", "0"));
+			int end = Integer.parseInt(a.getOrDefault("end", Integer.toString(Integer.MAX_VALUE)));
+			int minSeverity = SEVERITIES.indexOf(a.getOrDefault("min_severity", "INFORMATIONAL"));
+			LocalDateTime after = a.containsKey("after") ? LocalDateTime.parse(a.get("after"), FILTER_TIME) : LocalDateTime.MIN;
+			LocalDateTime before = a.containsKey("before") ? LocalDateTime.parse(a.get("before"), FILTER_TIME) : LocalDateTime.MAX;
 			for (Element event : store.list("event", a, "code", "code", "object_type", "object_type", "alerting", "alerting", "cleared", "cleared")) {
 				int index = Integer.parseInt(Store.get(event, "index"));
 				LocalDateTime time = LocalDateTime.parse(Store.get(event, "timestamp"), TIMESTAMP);
-				if (index >= Integer.parseInt(a.getOrDefault("beg", "0"))
-						&& (!a.containsKey("after") || time.isAfter(LocalDateTime.parse(a.get("after"), FILTER_TIME)))
-						&& (!a.containsKey("before") || time.isBefore(LocalDateTime.parse(a.get("before"), FILTER_TIME)))
-						&& index <= Integer.parseInt(a.getOrDefault("end", Integer.toString(Integer.MAX_VALUE)))
-						&& SEVERITIES.indexOf(Store.get(event, "severity")) >= SEVERITIES.indexOf(a.getOrDefault("min_severity", "INFORMATIONAL"))) {
+				if (index >= beg && index <= end && time.isAfter(after) && time.isBefore(before)
+						&& SEVERITIES.indexOf(Store.get(event, "severity")) >= minSeverity) {
 					events.add(event);
 				}
 			}
@@ -329,7 +331,7 @@ public class StorageSystem implements AutoCloseable {
 			if (a.containsKey("overwrite")) {
 				Element group = store.need("snap_group", a.get("overwrite"));
 				Store.set(group, "snapshot_time", now(), "modified", "no");
-				Store.setAll(store.list("snapshot", a, "overwrite", "sg_name"), "snapshot_time", now());
+				Store.setAll(store.list("snapshot", a, "overwrite", "sg_name"), "snapshot_time", Store.get(group, "snapshot_time"));
 				eventCode = "CONS_GROUP_SNAPSHOTS_OVERWRITE";
 				data("cs_name", a.get("overwrite"));
 				return;
