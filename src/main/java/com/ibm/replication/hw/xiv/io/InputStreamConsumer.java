@@ -138,6 +138,11 @@ public class InputStreamConsumer implements Runnable
 					xmlFragment.append(line);
 				}
 			} // while loop get response from the inputstream
+			// The server closed the stream while we were still running: the connection is lost.
+			if (keepRunning)
+			{
+				this.nodeConnection.disconnect();
+			}
 		} catch (IOException ioex)
 		{
 			// After shutdown, the exception comes from our own close and is expected. Otherwise

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.replication.hw.xiv.ConnectionState;
 import com.ibm.replication.hw.xiv.XIVCommandException;
 import com.ibm.replication.hw.xiv.XIVException;
+import com.ibm.replication.hw.xiv.XIVNodeConnection;
 import com.ibm.replication.hw.xiv.commands.XMLCommand;
 import com.ibm.replication.hw.xiv.utils.ParseUtils;
 import com.ibm.replication.hw.xiv.volume.Volume;
@@ -14,6 +16,7 @@ import com.ibm.replication.hw.xiv.volume.VolumeCreateCommand;
 import com.ibm.replication.hw.xiv.volume.VolumeListCommand;
 
 import java.io.ByteArrayInputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 
@@ -31,13 +34,18 @@ class ResponseReadingTest {
 				+ "    <return>\n" + returned + "    </return>\n  </response>\n</command>\n";
 	}
 
+	/** The node connection that a consumer disconnects when the stream ends. */
+	private static XIVNodeConnection node() {
+		return new XIVNodeConnection(null, new InetSocketAddress("127.0.0.1", 7778), null);
+	}
+
 	private static <T> T run(XMLCommand<T> command, String reply) throws Exception {
 		AsyncResponseDispatcher dispatcher = new AsyncResponseDispatcher();
 		dispatcher.start();
 		try {
 			dispatcher.registerForResponse("12");
 			new InputStreamConsumer(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)),
-					dispatcher, null, null).run();
+					dispatcher, null, node()).run();
 			Response response = dispatcher.waitFor("12", 5000);
 			assertEquals("12", response.getMetaData().getCommandID());
 			assertEquals("success", response.getMetaData().getResponseCode());
@@ -81,5 +89,12 @@ class ResponseReadingTest {
 		XIVCommandException error = assertThrows(XIVCommandException.class,
 				() -> run(new VolumeCreateCommand("v1", "p1", 17L), "<command id=\"12\">\n<aserver status=\"success\"/>\n  <response><code\n</command>\n"));
 		assertEquals("INVALID_XML_RESULT", error.getCode());
+	}
+
+	@Test
+	void endOfStreamDisconnectsTheNode() {
+		XIVNodeConnection node = node();
+		new InputStreamConsumer(new ByteArrayInputStream(new byte[0]), new AsyncResponseDispatcher(), null, node).run();
+		assertEquals(ConnectionState.Disconnected, node.getConnectionState());
 	}
 }
