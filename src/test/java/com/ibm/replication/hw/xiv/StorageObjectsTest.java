@@ -75,6 +75,9 @@ class StorageObjectsTest extends StandInTestBase {
 		assertEquals(OK, volumes.deleteVolume("v2"));
 		assertEquals(List.of("v3"), names(volumes.getVolumes(VolumeListSearchType.POOL, "vp1"), Volume::getName));
 		assertTrue(names(volumes.getVolumes(), Volume::getName).containsAll(List.of("v1b", "v3")));
+
+		assertEquals(OK, volumes.createVolume("v<&\">", "vp1", 1L));
+		assertEquals(List.of("v<&\">"), names(volumes.getVolumes(VolumeListSearchType.VOLUME, "v<&\">"), Volume::getName));
 	}
 
 	@Test

@@ -43,7 +43,15 @@ public class NameValueArgument implements Option
 
 	public String toXML()
 	{
-		return "<argument name=\"" + getName() + "\" value=\"" + getValue() + "\"/>";
+		return "<argument name=\"" + getName() + "\" value=\"" + escape(getValue()) + "\"/>";
+	}
+
+	/**
+	 * The value as attribute text: &amp;, &lt;, &gt; and the double quote become references.
+	 */
+	static String escape(String value)
+	{
+		return value == null ? null : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	
 	public String toString()

@@ -42,7 +42,7 @@ public class NameValueOption implements Option
 
 	public String toXML()
 	{
-		return "<option name=\"" + getName() + "\" value=\"" + getValue() + "\"/>";
+		return "<option name=\"" + getName() + "\" value=\"" + NameValueArgument.escape(getValue()) + "\"/>";
 	}
 	
 	public String toString()
