@@ -52,7 +52,7 @@ public class StorageSystem implements AutoCloseable {
 	private static final List<String> SEVERITIES = List.of("INFORMATIONAL", "WARNING", "MINOR", "MAJOR", "CRITICAL");
 	/** How an event's timestamp is written, and how event_list's after and before arguments come. */
 	private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-	private static final DateTimeFormatter FILTER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-d.HH:mm:ss");
+	private static final DateTimeFormatter FILTER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd.HH:mm:ss");
 
 	/** The running command's user, the data of its event and, where it has two, which code. */
 	private String user;

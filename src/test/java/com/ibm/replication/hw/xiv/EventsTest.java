@@ -129,6 +129,9 @@ class EventsTest extends StandInTestBase {
 				indexes(events.getEvents(List.of(new AfterTimestampEventFilter(timestamp.parse(created)))), e -> true));
 		assertEquals(indexes(all, e -> e.getTimestamp().compareTo(deleted) < 0),
 				indexes(events.getEvents(List.of(new BeforeTimestampEventFilter(timestamp.parse(deleted)))), e -> true));
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		assertEquals(indexes(all, e -> true), indexes(events.getEvents(List.of(new AfterTimestampEventFilter(day.parse("2020-01-05")),
+				new BeforeTimestampEventFilter(day.parse("2099-01-05")))), e -> true));
 		assertEquals(indexes(all, e -> "yes".equals(e.getAlerting())),
 				indexes(events.getEvents(List.of(new AlertingEventFilter(true))), e -> true));
 	}

@@ -58,7 +58,7 @@ public class BeforeTimestampEventFilter extends EventFilter {
     private String getFormattedDate() {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. It uses
         // the JVM default time zone; 19 April 2010 14:44:00 gives 2010-04-19.14:44:00.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-d.HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd.HH:mm:ss");
         return sdf.format(before);
     }
 
