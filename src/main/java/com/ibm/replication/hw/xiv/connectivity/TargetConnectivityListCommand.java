@@ -92,9 +92,9 @@ public class TargetConnectivityListCommand extends XIVBaseListCommand<Connectivi
             IOStats io_writes = new IOStats();
             Node iostats = pu.getNodeByName(TAG_IO_STATS, node);
             if (iostats != null) {
-                tgt.setIOStatsResetTime(pu.getElementTagValue(node, TAG_RESET_TIME,
+                tgt.setIOStatsResetTime(pu.getElementTagValue(iostats, TAG_RESET_TIME,
                     "value"));
-                tgt.setIOStatsLastUpdateTime(pu.getElementTagValue(node, TAG_LAST_UPDATE_TIME,
+                tgt.setIOStatsLastUpdateTime(pu.getElementTagValue(iostats, TAG_LAST_UPDATE_TIME,
                     "value"));
                 Node reads = pu.getNodeByName(TAG_READS, iostats);
                 if (reads != null) {
