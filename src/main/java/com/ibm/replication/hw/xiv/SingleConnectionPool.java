@@ -88,7 +88,7 @@ public class SingleConnectionPool implements ConnectionPool {
 	@Override
 	public boolean isDisconnected() {
 		// Derived from the connection's own state; there is no separate flag.
-		return !connection.isConnected();
+		return connection == null || !connection.isConnected();
 	}
 	
 }

@@ -164,9 +164,10 @@ public class XIVNodeConnection implements XIV {
 				}
 				catch( RuntimeException rte ) {
 					XIVLogger.exception(this, METHOD, rte);
-					setState(ConnectionState.Disconnected);
+					// Unchanged when _executeCommand has already disconnected and told the pool.
+					boolean changed = setState(ConnectionState.Disconnected);
 
-					if( pool != null && ! isDisconnectedState(previousState) ) {
+					if( changed && pool != null && ! isDisconnectedState(previousState) ) {
 						pool.notifyListeners(ConnectionState.Disconnected);
 					}
 
@@ -352,10 +353,15 @@ public class XIVNodeConnection implements XIV {
 		// a queue), so that we can send out multiple commands on one thread while still
 		// allowing the response processing to happen on another thread.
 		// At present, we send only one command at a time (synchronized on 'out').
-		synchronized (out) {
+		// A disconnect on another thread may clear 'out' at any time, so it is read once.
+		PrintWriter writer = out;
+		if (writer == null) {
+			throw new XIVDisconnectedException("Not connected to " + address);
+		}
+		synchronized (writer) {
 			// The writer's lock keeps two commands' XML from interleaving on the stream.
-			out.println(xml.toString());
-			out.flush();
+			writer.println(xml.toString());
+			writer.flush();
 		}
 
 		// Stays 0 unless debug is enabled, and is used only in the debug timing line.

@@ -4,6 +4,7 @@ import com.ibm.replication.hw.xiv.BaseServicesImpl;
 import com.ibm.replication.hw.xiv.ConnectionPool;
 import com.ibm.replication.hw.xiv.ConnectionState;
 import com.ibm.replication.hw.xiv.ConnectionStateChangeListener;
+import com.ibm.replication.hw.xiv.XIVDisconnectedException;
 import com.ibm.replication.hw.xiv.XIVException;
 import com.ibm.replication.hw.xiv.XIVNodeConnection;
 import com.ibm.replication.hw.xiv.event.filters.AfterTimestampEventFilter;
@@ -156,7 +157,7 @@ public class EventServiceImpl
             XIVLogger.info(this, METHOD, "Raising Connection Event: " + event);
             // Delivered on the timer thread, after any task already queued there, and not on the
             // thread reporting the state change.
-            eventTimer.schedule(new EventSenderTask(eventListeners, Collections.singletonList((Event)event)), 0L);
+            eventTimer.schedule(new EventSenderTask(new ArrayList<EventListener>(eventListeners), Collections.singletonList((Event)event)), 0L);
         }
     }
     
@@ -184,7 +185,10 @@ public class EventServiceImpl
             return serial;
         
         // grab it from the config
-        serial = pool.getConnection().executeCommand(new ConfigGetCommand()).getSerialNumber();
+        XIVNodeConnection connection = pool.getConnection();
+        if(connection == null)
+            throw new XIVDisconnectedException("No connection to read the serial number from");
+        serial = connection.executeCommand(new ConfigGetCommand()).getSerialNumber();
         // If another thread stored a serial first, that one stays cached.
         serialNumber.compareAndSet(null, serial);
         return serial;
