@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -144,16 +146,31 @@ class EventsTest extends StandInTestBase {
 
 	/**
 	 * A client with an event monitor of its own that polls at the interval given, and a listener
-	 * that keeps the system's events it hears.
+	 * that keeps the system's events it hears. Returns once the monitor's first poll, which only
+	 * notes the newest event, has run: the listener's first call, the connection event, comes
+	 * after it on the monitor's one timer thread and holds that thread, and so the next poll,
+	 * until the latch returned is counted down.
 	 */
-	private EventServiceImpl monitor(long intervalSecs, List<Event> heard) throws Exception {
+	private CountDownLatch monitor(long intervalSecs, List<Event> heard) throws Exception {
+		CountDownLatch polled = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
 		XIVClient client = client("admin", "adminadmin");
 		EventServiceImpl monitor = new EventServiceImpl(client.getConnectionPool(), intervalSecs);
-		monitor.addEventListener(events -> events.stream().filter(e -> !(e instanceof NodeConnectionEvent)).forEach(heard::add));
+		monitor.addEventListener(events -> {
+			if (polled.getCount() > 0) {
+				polled.countDown();
+				try {
+					release.await(60, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+			heard.addAll(events.stream().filter(e -> !(e instanceof NodeConnectionEvent)).collect(Collectors.toList()));
+		});
 		client.getConnectionPool().addConnectionStateChangeListener(monitor);
 		client.connect();
-		Thread.sleep(1000); // the first poll, at once, only notes the newest event
-		return monitor;
+		assertTrue(polled.await(60, TimeUnit.SECONDS));
+		return release;
 	}
 
 	@Test
@@ -162,10 +179,11 @@ class EventsTest extends StandInTestBase {
 		new StoragePoolServiceImpl(pool).createPool("mp1", 100L, 10L);
 		new VolumeServiceImpl(pool).createVolume("before", "mp1", 10L);
 		List<Event> heard = Collections.synchronizedList(new ArrayList<Event>());
-		monitor(1, heard);
+		CountDownLatch release = monitor(1, heard);
 
 		new VolumeServiceImpl(pool).createVolume("after", "mp1", 10L);
-		await(() -> heard.stream().anyMatch(e -> e instanceof VolumeEvent));
+		release.countDown();
+		await(() -> !heard.isEmpty());
 		synchronized (heard) {
 			assertTrue(heard.stream().anyMatch(e -> e instanceof VolumeEvent && "after".equals(((VolumeEvent) e).getVolume().getName())));
 			assertFalse(heard.stream().anyMatch(e -> e instanceof VolumeEvent && "before".equals(((VolumeEvent) e).getVolume().getName())));
@@ -178,12 +196,13 @@ class EventsTest extends StandInTestBase {
 		ConnectionPool pool = connected();
 		new StoragePoolServiceImpl(pool).createPool("lp1", 1000L, 10L);
 		List<Event> heard = Collections.synchronizedList(new ArrayList<Event>());
-		monitor(5, heard);
+		CountDownLatch release = monitor(5, heard);
 
 		VolumeService volumes = new VolumeServiceImpl(pool);
 		for (int i = 0; i < 310; i++) {
 			volumes.createVolume("lost" + i, "lp1", 1L);
 		}
+		release.countDown();
 		await(() -> !heard.isEmpty());
 		synchronized (heard) {
 			assertInstanceOf(EventLostEvent.class, heard.get(0));
