@@ -32,7 +32,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 13 to 18: targets, their ports and connectivity, fibre channel ports, FC host connectivity
+ * Targets, their ports and connectivity, fibre channel ports, FC host connectivity
  * and IP interfaces.
  */
 class ConnectivityTest extends StandInTestBase {

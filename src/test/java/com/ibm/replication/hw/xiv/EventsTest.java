@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 19 and 20: the events that the services' commands raise, read with getEvents and handed to
+ * The events that the services' commands raise, read with getEvents and handed to
  * listeners by the event monitor.
  */
 class EventsTest extends StandInTestBase {

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 12: mirrors, their schedules and RPO, snapshot mirrors and sync jobs, through
+ * Mirrors, their schedules and RPO, snapshot mirrors and sync jobs, through
  * RemoteMirroringServiceImpl. The stand-in's data file holds the target "remote" and the sync
  * jobs of the volume "mirrored_vol".
  */

@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 to 9: volumes, pools, consistency groups, snapshots and snap groups through their
+ * Volumes, pools, consistency groups, snapshots and snap groups through their
  * services, each change seen in the next listing.
  */
 class StorageObjectsTest extends StandInTestBase {

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 4, 21 and 22: connecting, discovery, the single-connection pool, connection events,
+ * Connecting, discovery, the single-connection pool, connection events,
  * user_list and commands sent with their own credentials.
  */
 class XIVClientTest extends StandInTestBase {
