@@ -360,7 +360,7 @@ public class XIVNodeConnection implements XIV {
 		}
 		synchronized (writer) {
 			// The writer's lock keeps two commands' XML from interleaving on the stream.
-			writer.println(xml.toString());
+			writer.println(xml);
 			writer.flush();
 		}
 

@@ -157,7 +157,7 @@ public class EventServiceImpl
             XIVLogger.info(this, METHOD, "Raising Connection Event: " + event);
             // Delivered on the timer thread, after any task already queued there, and not on the
             // thread reporting the state change.
-            eventTimer.schedule(new EventSenderTask(new ArrayList<EventListener>(eventListeners), Collections.singletonList((Event)event)), 0L);
+            eventTimer.schedule(new EventSenderTask(new ArrayList<EventListener>(eventListeners), Collections.singletonList(event)), 0L);
         }
     }
     

@@ -30,9 +30,8 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String activateMirror(MirrorScope mirrorScope) throws XIVException {
-		// Each method builds one command and casts the executeCommand result to the type that
-		// command yields. A mismatch shows up as ClassCastException in the caller.
-		return (String) executeCommand(new ActivateMirrorCommand(mirrorScope));
+		// Each method builds one command and returns what executeCommand yields for it.
+		return executeCommand(new ActivateMirrorCommand(mirrorScope));
 	}
 
 	/**
@@ -53,7 +52,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String changeDesignation(MirrorScope mirrorScope, Designation designation) throws XIVException {
-		return (String) executeCommand(new ChangeDesignationCommand(mirrorScope, designation));
+		return executeCommand(new ChangeDesignationCommand(mirrorScope, designation));
 	}
 
 	/**
@@ -73,7 +72,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String changeRoles(MirrorScope mirrorScope, Role newRole) throws XIVException {
-		return (String) executeCommand(new ChangeRolesCommand(mirrorScope, newRole));
+		return executeCommand(new ChangeRolesCommand(mirrorScope, newRole));
 	}
 
 	/**
@@ -82,7 +81,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String createMirror(Mirror mirror) throws XIVException {
-		return (String) executeCommand(new CreateMirrorCommand(mirror));
+		return executeCommand(new CreateMirrorCommand(mirror));
 	}
 
 	/**
@@ -93,7 +92,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	public String deactivateMirror(Collection<VolumeScope> volumes) throws XIVException {
 		// The collection form and the single-scope form below build the same command type. This
 		// one covers several volumes in one call.
-		return (String) executeCommand(new DeactivateMirrorCommand(volumes));
+		return executeCommand(new DeactivateMirrorCommand(volumes));
 	}
     
     /**
@@ -102,7 +101,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
      * @return The operation status.
      */
     public String deactivateMirror(MirrorScope mirror) throws XIVException {
-        return (String) executeCommand(new DeactivateMirrorCommand(mirror));
+        return executeCommand(new DeactivateMirrorCommand(mirror));
     }
 
 	/**
@@ -122,7 +121,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String deleteMirror(MirrorScope mirrorScope, boolean forceOnSlave) throws XIVException {
-		return (String) executeCommand(new DeleteMirrorCommand(mirrorScope, forceOnSlave));
+		return executeCommand(new DeleteMirrorCommand(mirrorScope, forceOnSlave));
 	}
 
 	/**
@@ -131,7 +130,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String switchRoles(MirrorScope mirrorScope) throws XIVException {
-		return (String) executeCommand(new SwitchRolesCommand(mirrorScope));
+		return executeCommand(new SwitchRolesCommand(mirrorScope));
 	}
 
 	/**
@@ -140,7 +139,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 */
 	public Collection<MirrorStatus> getMirrors() throws XIVException {
 		// Without a scope or object filter, the list command returns every mirror.
-		return (Collection<MirrorStatus>) executeCommand(new MirrorListCommand());
+		return executeCommand(new MirrorListCommand());
 	}
 
 	/**
@@ -150,7 +149,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 */
 	public MirrorStatus getMirror(MirrorScope mirrorScope) throws XIVException {
 		// The scope narrows the list command to one mirror.
-		Collection<MirrorStatus> mirrors = (Collection<MirrorStatus>) executeCommand(new MirrorListCommand(mirrorScope));
+		Collection<MirrorStatus> mirrors = executeCommand(new MirrorListCommand(mirrorScope));
 		// Each iterator() call starts from the beginning, so next() returns the first element. An
 		// empty result gives null, and any elements after the first are dropped.
 		if (mirrors.iterator().hasNext()) {
@@ -171,7 +170,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 		MirrorListCommand command = new MirrorListCommand();
 		// The filter must be set before the command is executed.
 		command.setMirrorObject(type);
-		return (Collection<MirrorStatus>) executeCommand(command);
+		return executeCommand(command);
 	}
 
 	/**
@@ -180,7 +179,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String cancelSnapshotMirror(MirrorScope mirrorScope) throws XIVException {
-		return (String) executeCommand(new CancelSnapshotMirrorCommand(mirrorScope));
+		return executeCommand(new CancelSnapshotMirrorCommand(mirrorScope));
 	}
 
 	/**
@@ -208,7 +207,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 									   String snapshotName, String slaveSnapshotName,
 									   int deletePriority, int slaveDeletePriority)
 										throws XIVException {
-		return (String) executeCommand(new CreateSnapshotMirrorCommand(mirrorScope,
+		return executeCommand(new CreateSnapshotMirrorCommand(mirrorScope,
 												snapshotName, slaveSnapshotName,
 												deletePriority, slaveDeletePriority));
 	}
@@ -231,7 +230,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String changeRpo(MirrorScope mirrorScope, int localRpo, int remoteRpo) throws XIVException {
-		return (String) executeCommand(new ChangeRpoCommand(mirrorScope, localRpo, remoteRpo));
+		return executeCommand(new ChangeRpoCommand(mirrorScope, localRpo, remoteRpo));
 	}
 
 	/**
@@ -241,7 +240,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String changeRemoteSchedule(MirrorScope mirrorScope, String remoteScheduleName) throws XIVException {
-		return (String) executeCommand(new ChangeRemoteScheduleCommand(mirrorScope, remoteScheduleName));
+		return executeCommand(new ChangeRemoteScheduleCommand(mirrorScope, remoteScheduleName));
 	}
 
 	/**
@@ -251,7 +250,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String changeSchedule(MirrorScope mirrorScope, String scheduleName) throws XIVException {
-		return (String) executeCommand(new ChangeScheduleCommand(mirrorScope, scheduleName));
+		return executeCommand(new ChangeScheduleCommand(mirrorScope, scheduleName));
 	}
 
 	/**
@@ -260,7 +259,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return A collection of the past synchronization jobs.
 	 */
 	public Collection<PastSyncJob> getPastSyncJobs(MirrorScope mirrorScope) throws XIVException {
-		return (Collection<PastSyncJob>) executeCommand(new PastSyncJobListCommand(mirrorScope));
+		return executeCommand(new PastSyncJobListCommand(mirrorScope));
 	}
 
 	/**
@@ -269,7 +268,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String setRpoThreshold(RpoThreshold rpoThreshold) throws XIVException {
-		return (String) executeCommand(new SetRpoThresholdCommand(rpoThreshold));
+		return executeCommand(new SetRpoThresholdCommand(rpoThreshold));
 	}
 
 	/**
@@ -288,7 +287,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String deleteSchedule(String scheduleName) throws XIVException {
-		return (String) executeCommand(new DeleteScheduleCommand(scheduleName));
+		return executeCommand(new DeleteScheduleCommand(scheduleName));
 	}
 
 	/**
@@ -298,7 +297,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String renameSchedule(String currentScheduleName, String newScheduleName) throws XIVException {
-		return (String) executeCommand(new RenameScheduleCommand(currentScheduleName, newScheduleName));
+		return executeCommand(new RenameScheduleCommand(currentScheduleName, newScheduleName));
 	}
 
 	/**
@@ -308,7 +307,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return the operation status
 	 */
 	public String changeScheduleInterval(String scheduleName, Interval interval) throws XIVException {
-		return (String) executeCommand(new ChangeScheduleIntervalCommand(scheduleName, interval));
+		return executeCommand(new ChangeScheduleIntervalCommand(scheduleName, interval));
 	}
 
 	/**
@@ -329,7 +328,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return The operation status
 	 */
 	public String createSchedule(String scheduleName, Interval interval) throws XIVException {
-		return (String) executeCommand(new CreateScheduleCommand(scheduleName, interval));
+		return executeCommand(new CreateScheduleCommand(scheduleName, interval));
 	}
 
 	/**
@@ -338,7 +337,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 */
 	public Collection<Schedule> getSchedules() throws XIVException {
 		// The no-argument list command sends no schedule argument, so every schedule is listed.
-		return (Collection<Schedule>) executeCommand(new ScheduleListCommand());
+		return executeCommand(new ScheduleListCommand());
 	}
 
 	/**
@@ -349,7 +348,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	public Collection<Schedule> getSchedule(String scheduleName) throws XIVException {
 		// Returns a collection even though a name is given. The name must not be null or empty, or
 		// the command constructor throws IllegalArgumentException.
-		return (Collection<Schedule>) executeCommand(new ScheduleListCommand(scheduleName));
+		return executeCommand(new ScheduleListCommand(scheduleName));
 	}
 
 	/**
@@ -357,7 +356,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 * @return Collection of SyncJob
 	 */
 	public Collection<SyncJob> getSyncJobs() throws XIVException {
-		return (Collection<SyncJob>) executeCommand(new SyncJobListCommand());
+		return executeCommand(new SyncJobListCommand());
 	}
 
 	/**
@@ -367,7 +366,7 @@ public class RemoteMirroringServiceImpl extends BaseServicesImpl implements Remo
 	 */
 	public Collection<SyncJob> getSyncJob(MirrorScope mirrorScope) throws XIVException {
 		// Same list command as getSyncJobs, narrowed to the given mirror.
-		return (Collection<SyncJob>) executeCommand(new SyncJobListCommand(mirrorScope));
+		return executeCommand(new SyncJobListCommand(mirrorScope));
 	}
 	
 }

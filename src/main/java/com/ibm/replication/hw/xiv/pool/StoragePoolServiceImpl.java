@@ -70,7 +70,7 @@ public class StoragePoolServiceImpl extends BaseServicesImpl implements StorageP
 	{
 		// Resize marks the sizes it does not set with -1, where createPool uses null. Here the
 		// hard size and the second soft slot are -1.
-		return this.executeCommand(new PoolResizeCommand(name, softSizeGB, (long)-1, (long)-1, snapshotSizeGB));
+		return this.executeCommand(new PoolResizeCommand(name, softSizeGB, -1L, -1L, snapshotSizeGB));
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class StoragePoolServiceImpl extends BaseServicesImpl implements StorageP
 	{
 		// Uses the same slot layout as the hard-size form of createPool, with -1 in the soft-only
 		// slot.
-		return this.executeCommand(new PoolResizeCommand(name, (long)-1, hardSizeGB, softSizeGB, snapshotSizeGB));
+		return this.executeCommand(new PoolResizeCommand(name, -1L, hardSizeGB, softSizeGB, snapshotSizeGB));
 	}
 
 	@Override

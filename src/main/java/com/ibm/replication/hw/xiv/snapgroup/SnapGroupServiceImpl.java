@@ -24,9 +24,7 @@ public class SnapGroupServiceImpl extends BaseServicesImpl implements
 	public Collection<SnapGroup> getSnapGroups() throws XIVException {
 		SnapGroupListCommand command = new SnapGroupListCommand();
 
-		// The cast to Collection<SnapGroup> is unchecked. Element types are not verified here, so
-		// a mismatch only surfaces where elements are read.
-		return (Collection<SnapGroup>) executeCommand(command);
+		return executeCommand(command);
 	}
 
 	@Override
@@ -38,7 +36,7 @@ public class SnapGroupServiceImpl extends BaseServicesImpl implements
 		SnapGroupListCommand command = new SnapGroupListCommand(
 				type, name);
 
-		return (Collection<SnapGroup>) executeCommand(command);
+		return executeCommand(command);
 	}
 
 	@Override

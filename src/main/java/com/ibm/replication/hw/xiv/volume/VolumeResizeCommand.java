@@ -24,7 +24,7 @@ public class VolumeResizeCommand extends XIVCommand {
      * The -1 default is always replaced, because the constructor either assigns a positive size or
      * throws.
      */
-    private Long   newSize = (long) -1;
+    private Long   newSize = -1L;
 
     /**
      * This takes a primitive long, so a caller passing a Long unboxes it before these checks run.
