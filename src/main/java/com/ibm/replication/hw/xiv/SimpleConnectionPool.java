@@ -251,8 +251,7 @@ public class SimpleConnectionPool implements ConnectionPool, Iterable<XIVNodeCon
 
 	protected XIVNodeConnection createXIVNodeConnection(IPInterface iface) {
 		InetSocketAddress nodeAddress = new InetSocketAddress(iface.getIPAddress(), this.portForDiscoveredNodes);
-		XIVNodeConnection newNodeConnection = new XIVNodeConnection(client, nodeAddress, this);
-		return newNodeConnection;
+		return new XIVNodeConnection(client, nodeAddress, this);
 	}
 
 	protected boolean addConnection(XIVNodeConnection connection) {

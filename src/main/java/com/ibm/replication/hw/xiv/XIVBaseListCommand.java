@@ -79,8 +79,7 @@ public abstract class XIVBaseListCommand<T> implements XMLCommand<Collection<T>>
 					Node node = nodes.item(i);
 					try
 					{
-						T t = parseXMLNode(node);
-						results.add(t);
+						results.add(parseXMLNode(node));
 					} 
 					catch(final XIVBaseListNodeIgnoredException e) {
 						// Node is being ignored.  Keep going.

@@ -307,8 +307,7 @@ public class XIVNodeConnection implements XIV {
 		//TODO - possibly throw an exception or disconnect here instead?
 		XIVLogger.info(this, METHOD, "["+address+"] Changing states from " + connectionState + " -> " + newState);
 		
-		boolean changed;		
-		changed = connectionState != newState;
+		boolean changed = connectionState != newState;
 		
 		connectionState = newState;
 		return changed;		

@@ -81,9 +81,7 @@ public class TargetConnectivityListCommand extends XIVBaseListCommand<Connectivi
         if (node.getNodeName().equals(TAG_TARGET_CONNECTIVITY)) {
 
             ParseUtils pu = new ParseUtils();
-            ConnectivityTarget tgt = null;
-            String id = pu.getElementTagValue(node, TAG_ID, "value");
-            tgt = new ConnectivityTarget(id);
+            ConnectivityTarget tgt = new ConnectivityTarget(pu.getElementTagValue(node, TAG_ID, "value"));
 
             // IOStats
             IOStats io_reads = new IOStats();

@@ -27,8 +27,7 @@ public class TargetConnectivityServiceImpl
         // exactly one address, so a null or empty ipAddress throws IllegalArgumentException before
         // anything is executed.
         TargetPortActivateCommand cmd = new TargetPortActivateCommand( targetName, ipAddress, null );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -36,8 +35,7 @@ public class TargetConnectivityServiceImpl
         // Mirror of the IP variant: the IP address is null, so only fcaddress is sent with the
         // target.
         TargetPortActivateCommand cmd = new TargetPortActivateCommand( targetName, null, fcAddress );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -45,43 +43,37 @@ public class TargetConnectivityServiceImpl
         // The same exactly-one-address rule applies to add, deactivate and delete. An empty string
         // counts as missing.
         TargetPortAddCommand cmd = new TargetPortAddCommand( targetName, ipAddress, null );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String addTargetPortFc(String targetName, String fcAddress) throws XIVException {
         TargetPortAddCommand cmd = new TargetPortAddCommand( targetName, null, fcAddress );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deactivateTargetPortIp(String targetName, String ipAddress) throws XIVException {
         TargetPortDeactivateCommand cmd = new TargetPortDeactivateCommand( targetName, ipAddress, null );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deactivateTargetPortFc(String targetName, String fcAddress) throws XIVException {
         TargetPortDeactivateCommand cmd = new TargetPortDeactivateCommand( targetName, null, fcAddress );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deleteTargetPortIp(String targetName, String ipAddress) throws XIVException {
         TargetPortDeleteCommand cmd = new TargetPortDeleteCommand( targetName, ipAddress, null );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deleteTargetPortFc(String targetName, String fcAddress) throws XIVException {
         TargetPortDeleteCommand cmd = new TargetPortDeleteCommand( targetName, null, fcAddress );
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -90,64 +82,56 @@ public class TargetConnectivityServiceImpl
         // and localPort instead, so the two pairs are never mixed in one command.
         TargetConnectivityActivateCommand cmd = new TargetConnectivityActivateCommand.Builder( targetName ).ipAddress(ipAddress).
         		localIpInterface(localIpAddress).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String activateConnectivityTargetFc(String targetName, String fcAddress, String localPort) throws XIVException {
         TargetConnectivityActivateCommand cmd = new TargetConnectivityActivateCommand.Builder( targetName ).fcAddress(fcAddress).
         		localPort(localPort).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deactivateConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
         TargetConnectivityDeactivateCommand cmd = new TargetConnectivityDeactivateCommand.Builder( targetName ).ipAddress(ipAddress).
         		localIpInterface(localIpAddress).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deactivateConnectivityTargetFc(String targetName, String fcAddress, String localPort) throws XIVException {
         TargetConnectivityDeactivateCommand cmd = new TargetConnectivityDeactivateCommand.Builder( targetName ).fcAddress(fcAddress).
         		localPort(localPort).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String defineConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
         TargetConnectivityDefineCommand cmd = new TargetConnectivityDefineCommand.Builder( targetName ).ipAddress(ipAddress).
         		localIpInterface(localIpAddress).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String defineConnectivityTargetFc(String targetName, String fcAddress, String localPort) throws XIVException {
         TargetConnectivityDefineCommand cmd = new TargetConnectivityDefineCommand.Builder( targetName ).fcAddress(fcAddress).
         		localPort(localPort).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deleteConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
         TargetConnectivityDeleteCommand cmd = new TargetConnectivityDeleteCommand.Builder( targetName ).ipAddress(ipAddress).
         		localIpInterface(localIpAddress).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deleteConnectivityTargetFc(String targetName, String fcAddress, String localPort) throws XIVException {
         TargetConnectivityDeleteCommand cmd = new TargetConnectivityDeleteCommand.Builder( targetName ).fcAddress(fcAddress).
         		localPort(localPort).build();
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -155,36 +139,31 @@ public class TargetConnectivityServiceImpl
         // TargetDefineCommand rejects a null target at construction. The protocol and
         // protocol-specific create arguments are taken from the Target object itself.
         TargetDefineCommand cmd = new TargetDefineCommand(target);
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String deleteTarget(String targetName) throws XIVException {
         TargetDeleteCommand cmd = new TargetDeleteCommand(targetName);
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String allowMirroringTarget(String targetName) throws XIVException {
         TargetMirroringAllowCommand cmd = new TargetMirroringAllowCommand(targetName);
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String renameTarget(String targetName, String newName) throws XIVException {
         TargetRenameCommand cmd = new TargetRenameCommand(targetName, newName);
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public String updateTarget(String targetName, String systemId) throws XIVException {
         TargetUpdateCommand cmd = new TargetUpdateCommand(targetName, systemId);
-        String status = executeCommand( cmd );
-        return status;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -199,8 +178,7 @@ public class TargetConnectivityServiceImpl
         TargetListCommand cmd = new TargetListCommand(targetName);
         // Target nodes that fail to parse raise XIVBaseListNodeIgnoredException in the command, so
         // the collection can hold fewer entries than the reply has elements.
-        Collection<Target> targets = executeCommand( cmd );
-        return targets;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -212,8 +190,7 @@ public class TargetConnectivityServiceImpl
 	@Override
 	public Collection<ConnectivityTarget> getConnectivityTargets(String targetName) throws XIVException {
         TargetConnectivityListCommand cmd = new TargetConnectivityListCommand(targetName);
-        Collection<ConnectivityTarget> targets = executeCommand( cmd );
-        return targets;
+        return executeCommand( cmd );
 	}
 
 	@Override
@@ -221,15 +198,13 @@ public class TargetConnectivityServiceImpl
         // Same as getTargetPorts(null): with a null target the target parameter is left out, so
         // the ports of every target are listed.
         TargetPortListCommand cmd = new TargetPortListCommand( null );
-        Collection<Port> ports = executeCommand( cmd );
-        return ports;
+        return executeCommand( cmd );
 	}
 
 	@Override
 	public Collection<Port> getTargetPorts(String targetName) throws XIVException {
         // Only null drops the filter. An empty targetName is still sent as a target argument.
         TargetPortListCommand cmd = new TargetPortListCommand( targetName );
-        Collection<Port> ports = executeCommand( cmd );
-        return ports;
+        return executeCommand( cmd );
 	}
 }

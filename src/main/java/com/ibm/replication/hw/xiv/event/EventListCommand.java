@@ -75,65 +75,53 @@ public class EventListCommand extends XIVBaseListCommand<Event> implements
 		public Builder maxEvents(int maxEvents) {
 			if (maxEvents <= 0)
 				throw new IllegalArgumentException("maxEvents must be greater than zero");
-			MaxEventsEventFilter maxEventsEF = new MaxEventsEventFilter(maxEvents);
-			this.filters.add(maxEventsEF);
+			this.filters.add(new MaxEventsEventFilter(maxEvents));
 			return this;
 		}
 
 		public Builder after(Date after) {
 			if (after == null)
 				throw new IllegalArgumentException("after must not be null");
-			AfterTimestampEventFilter afterTimestampEF = new AfterTimestampEventFilter(after);
-			this.filters.add(afterTimestampEF);
+			this.filters.add(new AfterTimestampEventFilter(after));
 			return this;
 		}
 
 		public Builder before(Date before) {
 			if (before == null)
 				throw new IllegalArgumentException("before must not be null");
-			BeforeTimestampEventFilter beforeTimestampEF = new BeforeTimestampEventFilter(before);
-			this.filters.add(beforeTimestampEF);
+			this.filters.add(new BeforeTimestampEventFilter(before));
 			return this;
 		}
 
 		public Builder minSeverity(MinSeverity minSeverity) {
-			MinSeverityEventFilter minSeverityEF = new MinSeverityEventFilter(
-					minSeverity);
-			this.filters.add(minSeverityEF);
+			this.filters.add(new MinSeverityEventFilter(minSeverity));
 			return this;
 		}
 
 		public Builder alerting(boolean alerting) {
-			AlertingEventFilter alertingSeverityEF = new AlertingEventFilter(
-					alerting);
-			this.filters.add(alertingSeverityEF);
+			this.filters.add(new AlertingEventFilter(alerting));
 			return this;
 		}
 
 		public Builder cleared(boolean cleared) {
-			ClearedEventFilter clearedEF = new ClearedEventFilter(cleared);
-			this.filters.add(clearedEF);
+			this.filters.add(new ClearedEventFilter(cleared));
 			return this;
 		}
 
 		public Builder code(String code) {
 			if (code == null || "".equals(code))
 				throw new IllegalArgumentException("code must not be null or empty");
-			CodeEventFilter codeEventFilter = new CodeEventFilter(code);
-			this.filters.add(codeEventFilter);
+			this.filters.add(new CodeEventFilter(code));
 			return this;
 		}
 
 		public Builder objectType(ObjectType objectType) {
-			ObjectTypeEventFilter objectTypeEF = new ObjectTypeEventFilter(
-					objectType);
-			this.filters.add(objectTypeEF);
+			this.filters.add(new ObjectTypeEventFilter(objectType));
 			return this;
 		}
 
 		public Builder internal(boolean internal) {
-			InternalEventFilter internalEF = new InternalEventFilter(internal);
-			this.filters.add(internalEF);
+			this.filters.add(new InternalEventFilter(internal));
 			return this;
 		}
 
@@ -143,17 +131,14 @@ public class EventListCommand extends XIVBaseListCommand<Event> implements
 		public Builder beginIndex(int beginIndex) {
 			if (beginIndex == 0)
 				throw new IllegalArgumentException("beginIndex must be greater than zero");
-			BeginIndexEventFilter beginIndexEF = new BeginIndexEventFilter(
-					beginIndex);
-			this.filters.add(beginIndexEF);
+			this.filters.add(new BeginIndexEventFilter(beginIndex));
 			return this;
 		}
 
 		public Builder endIndex(int endIndex) {
 			if (endIndex == 0)
 				throw new IllegalArgumentException("endIndex must be greater than zero");
-			EndIndexEventFilter endIndexEF = new EndIndexEventFilter(endIndex);
-			this.filters.add(endIndexEF);
+			this.filters.add(new EndIndexEventFilter(endIndex));
 			return this;
 		}
 		
@@ -218,8 +203,7 @@ public class EventListCommand extends XIVBaseListCommand<Event> implements
 			.getNodeListAsArray(dataNode.getChildNodes());
 			// An unknown code comes back as UnknownEvent, so it does not stop the rest of the
 			// list.
-			Event event = EventFactory.buildEvent(metaData, nodes);
-			return event;
+			return EventFactory.buildEvent(metaData, nodes);
 		} 
 		else throw new XIVBaseListNodeIgnoredException();
 	}

@@ -70,8 +70,7 @@ public class VolumeMovedEvent extends VolumeEvent implements MovedEvent {
         sb.append(poolFrom.getName());
         sb.append(" to Pool ");
         sb.append(poolTo.getName());
-        String data = sb.toString();
-        return data;
+        return sb.toString();
     }
 
 }

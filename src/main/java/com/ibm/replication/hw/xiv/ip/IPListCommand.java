@@ -80,8 +80,7 @@ public class IPListCommand implements XMLCommand<Collection<IPInterface>>{
 		    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		    factory.setExpandEntityReferences(false);
-		    DocumentBuilder documentBuilder;
-		    documentBuilder = factory.newDocumentBuilder();
+		    DocumentBuilder documentBuilder = factory.newDocumentBuilder();
 		    Document doc = documentBuilder.parse(source);
 		    // Matches ipinterface elements at any depth, in document order.
 		    NodeList xmlInterfaces = doc.getElementsByTagName("ipinterface");

@@ -27,7 +27,7 @@ public class RpoThreshold {
 		try {
 			// Only a plain decimal integer is accepted. For example, "15" gives 15, while null, ""
 			// or " 15" raise IllegalArgumentException and leave the old value unchanged.
-			this.increasePercentage = new Integer(increasePercentage).intValue();
+			this.increasePercentage = Integer.parseInt(increasePercentage);
 		} catch (NumberFormatException e) {
 			throw new IllegalArgumentException("increase percentage must represent an integer");
 		}
@@ -49,7 +49,7 @@ public class RpoThreshold {
 		try {
 			// Same parsing rule as the percentage. The field stays 0 until set, and
 			// SetRpoThresholdCommand never sends a 0.
-			this.increaseAbsolute = new Integer(increaseAbsolute).intValue();
+			this.increaseAbsolute = Integer.parseInt(increaseAbsolute);
 		} catch (NumberFormatException e) {
 			throw new IllegalArgumentException("increase absolute must represent an integer");
 		}
