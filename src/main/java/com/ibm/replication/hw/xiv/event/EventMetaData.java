@@ -276,7 +276,7 @@ public class EventMetaData {
 			ParseUtils pu = new ParseUtils();
 			// The id is read as an attribute of the event node itself, unlike the other fields,
 			// which are read from child tags.
-			id(pu.getNodeAtttibuteValue(node, TAG_ID));
+			id(pu.getNodeAttributeValue(node, TAG_ID));
 			index(pu.getElementTagValue(node, TAG_INDEX, "value"));
 			severity(pu.getElementTagValue(node, TAG_SEVERITY,
 				"value"));

@@ -409,7 +409,7 @@ public class FibrePort {
 
         // The id comes from an attribute of the fc_port element, while every other field comes
         // from a child element.
-        FibrePort fc =  new FibrePort(pu.getNodeAtttibuteValue(node, TAG_ID));
+        FibrePort fc =  new FibrePort(pu.getNodeAttributeValue(node, TAG_ID));
 
         // Each setter call is independent, so the order does not matter. Whatever ParseUtils
         // returns for a missing child element is stored unchanged. The setters are public, so

@@ -87,7 +87,7 @@ public class PastSyncJobListCommand extends XIVBaseListCommand<PastSyncJob>
 			ParseUtils pu = new ParseUtils();
 			// The id is read from an attribute of the job node, while every other field is read
 			// from a child element.
-			PastSyncJob pastSyncJob = new PastSyncJob(pu.getNodeAtttibuteValue(
+			PastSyncJob pastSyncJob = new PastSyncJob(pu.getNodeAttributeValue(
 					node, TAG_ID));
 			pastSyncJob.setAvgSyncRate(pu.getElementTagValue(node,
 					TAG_AVG_SYNC_RATE, "value"));

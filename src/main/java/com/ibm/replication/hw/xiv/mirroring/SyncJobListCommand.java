@@ -74,7 +74,7 @@ public class SyncJobListCommand extends XIVBaseListCommand<SyncJob> implements
 			ParseUtils pu = new ParseUtils();
 			// The job id is read from an attribute of the node itself. Every other field is read
 			// from the child element with the matching tag, using "value".
-			SyncJob syncJob = new SyncJob(pu.getNodeAtttibuteValue(node,
+			SyncJob syncJob = new SyncJob(pu.getNodeAttributeValue(node,
 					TAG_ID));
 			syncJob.setMirrorId(pu.getElementTagValue(node, TAG_MIRROR_ID,
 					"value"));

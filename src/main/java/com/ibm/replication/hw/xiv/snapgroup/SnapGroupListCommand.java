@@ -85,7 +85,7 @@ public class SnapGroupListCommand extends XIVBaseListCommand<SnapGroup>
 
 			// The id is read from an attribute of the node. The other fields come from named child
 			// elements, read through their "value".
-			String id = pu.getNodeAtttibuteValue( node , TAG_ID);
+			String id = pu.getNodeAttributeValue( node , TAG_ID);
 			
 			SnapGroup snapgroup = new SnapGroup(id);
 			snapgroup.setCgName(pu.getElementTagValue(node, TAG_CG, "value"));

@@ -104,7 +104,7 @@ public class SnapshotListCommand extends XIVBaseListCommand<Snapshot> {
             // looked up by tag name with the same "value" key and passed to its setter as
             // returned, without conversion.
             Snapshot snapshot = new Snapshot(
-                pu.getNodeAtttibuteValue(node,TAG_ID));
+                pu.getNodeAttributeValue(node,TAG_ID));
             snapshot.setCreator(pu.getElementTagValue(node, TAG_CREATOR, "value"));
             snapshot.setCreatorCategory(pu.getElementTagValue(node, TAG_CREATOR_CATEGORY, "value"));
             snapshot.setName(pu.getElementTagValue(node, TAG_NAME, "value"));

@@ -34,11 +34,11 @@ public class ParseUtils {
 	 */
 	public void checkReturnValue(Document doc) throws XIVCommandException, LoginException {
 		Element response = doc.getDocumentElement();
-		String code = getNodeAtttibuteValue(getChildNode(TAG_CODE, response), ATTR_VALUE);
+		String code = getNodeAttributeValue(getChildNode(TAG_CODE, response), ATTR_VALUE);
 		if (XMLCommand.CMD_SUCCESS.equals(code)) {
 			return;
 		}
-		String status = getNodeAtttibuteValue(getChildNode(TAG_STATUS, response), ATTR_VALUE);
+		String status = getNodeAttributeValue(getChildNode(TAG_STATUS, response), ATTR_VALUE);
 		if (LOGIN_FAILED.equals(code)) {
 			throw new LoginException(status);
 		}
@@ -49,13 +49,13 @@ public class ParseUtils {
 	 * The attribute of the first element named tag below node, or null when there is none.
 	 */
 	public String getElementTagValue(Node node, String tag, String attribute) {
-		return getNodeAtttibuteValue(getNodeByName(tag, node), attribute);
+		return getNodeAttributeValue(getNodeByName(tag, node), attribute);
 	}
 
 	/**
 	 * The attribute of the node itself, or null when it has none.
 	 */
-	public String getNodeAtttibuteValue(Node node, String attribute) {
+	public String getNodeAttributeValue(Node node, String attribute) {
 		if (!(node instanceof Element) || !((Element) node).hasAttribute(attribute)) {
 			return null;
 		}

@@ -106,7 +106,7 @@ public class Volume {
 		}
 
 		ParseUtils pu = new ParseUtils();
-		Volume volume = new Volume(pu.getNodeAtttibuteValue(node, TAG_ID));
+		Volume volume = new Volume(pu.getNodeAttributeValue(node, TAG_ID));
 		volume.setName(pu.getElementTagValue(node, TAG_NAME, "value"));
 		volume.setSize(pu.getElementTagValue(node, TAG_SIZE, "value"));
 		volume.setPoolName(pu.getElementTagValue(node, TAG_POOL, "value"));

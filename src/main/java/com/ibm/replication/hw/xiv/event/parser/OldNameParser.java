@@ -30,7 +30,7 @@ public class OldNameParser {
         }
         // A new ParseUtils per call; the method is static and keeps no state.
         ParseUtils parseUtils = new ParseUtils();
-        return parseUtils.getNodeAtttibuteValue(node, ATTR_VALUE);
+        return parseUtils.getNodeAttributeValue(node, ATTR_VALUE);
     }
 
 }

@@ -33,7 +33,7 @@ public class SnapGroupNodeParser {
         }
 
         ParseUtils pu = new ParseUtils();
-        return pu.getNodeAtttibuteValue(node, ATTR_VALUE);
+        return pu.getNodeAttributeValue(node, ATTR_VALUE);
     }
 
     /**
@@ -53,7 +53,7 @@ public class SnapGroupNodeParser {
         }
 
         ParseUtils pu = new ParseUtils();
-        return pu.getNodeAtttibuteValue(node, ATTR_VALUE);
+        return pu.getNodeAttributeValue(node, ATTR_VALUE);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SnapGroupNodeParser {
         }
 
         ParseUtils pu = new ParseUtils();
-        String strVal = pu.getNodeAtttibuteValue(node, ATTR_VALUE);
+        String strVal = pu.getNodeAttributeValue(node, ATTR_VALUE);
         // Integer.parseInt rejects a null, empty or non-numeric string and anything outside the
         // int range, such as "2147483648". This is rethrown as IllegalArgumentException so callers
         // handle one exception type for both a wrong node and a bad value.
