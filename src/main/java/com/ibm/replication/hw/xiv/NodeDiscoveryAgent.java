@@ -34,16 +34,16 @@ public class NodeDiscoveryAgent {
 	public boolean requestDiscovery(ConnectionPool pool) {
 		final String METHOD = "requestDiscovery";
 		
-		XIVLogger.entry(this, "requestDiscovery");
+		XIVLogger.entry(this, METHOD);
 		Future<?> future = null;
 		try {
 			future = execService.submit( new DiscoveryTask(pool) );
 		}
 		catch(RejectedExecutionException rejex) {
-			XIVLogger.exception(this, "requestDiscovery", rejex);
+			XIVLogger.exception(this, METHOD, rejex);
 		}
 		
-		XIVLogger.exit(this, "requestDiscovery");
+		XIVLogger.exit(this, METHOD);
 		// This is false only when the executor rejected the task, for example after shutdown.
 		return (future != null);
 	}
@@ -64,7 +64,7 @@ public class NodeDiscoveryAgent {
 		@Override
 		public void run() {
 			final String METHOD = "run";
-			XIVLogger.entry(this, "run");
+			XIVLogger.entry(this, METHOD);
 
 			// Get any list of all management interfaces in the 
 			// system and then add their addresses to the list of 
@@ -72,7 +72,7 @@ public class NodeDiscoveryAgent {
 			XIVNodeConnection connection = pool.getConnection();
 
 			if(!connection.isConnected()) {
-				XIVLogger.error(this, "run", "Connection is not connected." );
+				XIVLogger.error(this, METHOD, "Connection is not connected." );
 				return;
 			}
 			
@@ -90,7 +90,7 @@ public class NodeDiscoveryAgent {
 				XIVLogger.exception(this, METHOD, e);
 			}
 			
-			XIVLogger.exit(this, "run");
+			XIVLogger.exit(this, METHOD);
 		}
 	}
 }

@@ -57,11 +57,11 @@ public class SimpleConnectionPool implements ConnectionPool, Iterable<XIVNodeCon
 	public XIVNodeConnection getConnection() {
 		
 		// return the first connected connection.
-		XIVNodeConnection first = null;
+		XIVNodeConnection last = null;
 		// Returns the first Connected entry. If none is Connected, it returns the last entry in
 		// queue order, or null for an empty pool.
 		for(XIVNodeConnection connection : connections) {
-			first = connection;
+			last = connection;
 			if(connection.getConnectionState() == ConnectionState.Connected) {
 				return connection;
 			}
@@ -69,7 +69,7 @@ public class SimpleConnectionPool implements ConnectionPool, Iterable<XIVNodeCon
 		
 		XIVLogger.info(this, "getConnection()", "No nodes are connected.");
 		
-		return first;
+		return last;
 	}
 
 	@Override

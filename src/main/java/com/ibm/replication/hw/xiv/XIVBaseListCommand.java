@@ -26,15 +26,15 @@ import org.xml.sax.SAXException;
  * each child in parseXMLNode.
  */
 public abstract class XIVBaseListCommand<T> implements XMLCommand<Collection<T>> {
-	private String NAME = null;
+	private String name = null;
 	
 	public XIVBaseListCommand(String name) {
-		this.NAME = name;
+		this.name = name;
 	}
 
 	@Override
 	public String getCLIName() {
-		return this.NAME;
+		return this.name;
 	}
 	@Override
 	public Collection<T> processResponse(Response response) throws XIVException, XIVCommandException {
@@ -93,7 +93,7 @@ public abstract class XIVBaseListCommand<T> implements XMLCommand<Collection<T>>
 			return results;
 		}
 		catch(XIVCommandException e) {
-			// An exception thrown at 778 is logged there and again here.
+			// An exception thrown in the loop above is logged there and again here.
 			XIVLogger.exception(this, METHOD, e);
 			throw e;
 		}

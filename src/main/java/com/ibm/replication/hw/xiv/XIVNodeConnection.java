@@ -370,12 +370,12 @@ public class XIVNodeConnection implements XIV {
 			sentTime = System.currentTimeMillis();
 		}
 		
-		T type = null;
+		T result = null;
 		Response response;
 
 			try {
 				response = dispatcher.waitFor(commandID, COMMAND_TIMEOUT);
-				type = command.processResponse(response);
+				result = command.processResponse(response);
 			} catch (XIVException e) {
 				disconnect();
 				XIVLogger.exception(this, METHOD, e);
@@ -397,7 +397,7 @@ public class XIVNodeConnection implements XIV {
 			}
 		
 		XIVLogger.exit(this, METHOD);
-		return type;
+		return result;
 	}
 
 	/**
@@ -507,8 +507,8 @@ public class XIVNodeConnection implements XIV {
 		return address.hashCode();
 	}
 
-	public void setConnectionPool(ConnectionPool connections) {
-		pool = connections;
+	public void setConnectionPool(ConnectionPool pool) {
+		this.pool = pool;
 	}
 	
 	

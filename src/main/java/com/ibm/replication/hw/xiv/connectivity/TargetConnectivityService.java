@@ -154,7 +154,7 @@ public interface TargetConnectivityService {
     /**
      * This command can update a target.
      */
-    String updateTarget(final String oldName, final String newName) throws XIVException;
+    String updateTarget(final String targetName, final String systemId) throws XIVException;
 
     /**
      * This commands lists all targets or the specified target.

@@ -77,11 +77,11 @@ public class TargetConnectivityServiceImpl
 	}
 
 	@Override
-	public String activateConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
+	public String activateConnectivityTargetIp(String targetName, String ipAddress, String localIpInterface) throws XIVException {
         // IP connectivity sets only ipAddress and localIpInterface. The FC methods set fcAddress
         // and localPort instead, so the two pairs are never mixed in one command.
         TargetConnectivityActivateCommand cmd = new TargetConnectivityActivateCommand.Builder( targetName ).ipAddress(ipAddress).
-        		localIpInterface(localIpAddress).build();
+        		localIpInterface(localIpInterface).build();
         return executeCommand( cmd );
 	}
 
@@ -93,9 +93,9 @@ public class TargetConnectivityServiceImpl
 	}
 
 	@Override
-	public String deactivateConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
+	public String deactivateConnectivityTargetIp(String targetName, String ipAddress, String localIpInterface) throws XIVException {
         TargetConnectivityDeactivateCommand cmd = new TargetConnectivityDeactivateCommand.Builder( targetName ).ipAddress(ipAddress).
-        		localIpInterface(localIpAddress).build();
+        		localIpInterface(localIpInterface).build();
         return executeCommand( cmd );
 	}
 
@@ -107,9 +107,9 @@ public class TargetConnectivityServiceImpl
 	}
 
 	@Override
-	public String defineConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
+	public String defineConnectivityTargetIp(String targetName, String ipAddress, String localIpInterface) throws XIVException {
         TargetConnectivityDefineCommand cmd = new TargetConnectivityDefineCommand.Builder( targetName ).ipAddress(ipAddress).
-        		localIpInterface(localIpAddress).build();
+        		localIpInterface(localIpInterface).build();
         return executeCommand( cmd );
 	}
 
@@ -121,9 +121,9 @@ public class TargetConnectivityServiceImpl
 	}
 
 	@Override
-	public String deleteConnectivityTargetIp(String targetName, String ipAddress, String localIpAddress) throws XIVException {
+	public String deleteConnectivityTargetIp(String targetName, String ipAddress, String localIpInterface) throws XIVException {
         TargetConnectivityDeleteCommand cmd = new TargetConnectivityDeleteCommand.Builder( targetName ).ipAddress(ipAddress).
-        		localIpInterface(localIpAddress).build();
+        		localIpInterface(localIpInterface).build();
         return executeCommand( cmd );
 	}
 

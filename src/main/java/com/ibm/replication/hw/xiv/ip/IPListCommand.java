@@ -94,8 +94,8 @@ public class IPListCommand implements XMLCommand<Collection<IPInterface>>{
 		    	}
 		    }
 			
-		} catch (SAXException e1) {
-			XIVLogger.exception(this, METHOD, e1);
+		} catch (SAXException e) {
+			XIVLogger.exception(this, METHOD, e);
 			throw new XIVCommandException("INVALID_XML_RESULT", "Exception caught while processing " + getCLIName());
 		} catch (ParserConfigurationException e) {
 			XIVLogger.exception(this, METHOD, e);
@@ -123,14 +123,14 @@ public class IPListCommand implements XMLCommand<Collection<IPInterface>>{
 		
 		NodeList childNodes = node.getChildNodes();
 		for (int i = 0; i < childNodes.getLength(); i++){
-			Node attr = childNodes.item(i);
+			Node field = childNodes.item(i);
 			// Skips the whitespace text and comment nodes between field elements.
-			if (attr!= null && attr.getNodeType() == Node.ELEMENT_NODE){
-				NamedNodeMap attributeMap = attr.getAttributes();
+			if (field!= null && field.getNodeType() == Node.ELEMENT_NODE){
+				NamedNodeMap attributeMap = field.getAttributes();
 				// Values come from the value attribute, not element text; a field element without
 				// it fails with NullPointerException.
 				Node value = attributeMap.getNamedItem("value");
-				String nodeName = attr.getNodeName();
+				String nodeName = field.getNodeName();
 				String nodeValue = value.getNodeValue();
 				
 				if ("id".equals(nodeName)){

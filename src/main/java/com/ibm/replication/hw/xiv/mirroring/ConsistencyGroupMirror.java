@@ -18,7 +18,7 @@ public class ConsistencyGroupMirror extends Mirror {
 		this.cgName = cgName;
 		this.slaveCgName = slaveCgName;
 		// Must run after the fields are set, since it validates them.
-		CheckParameters();
+		checkParameters();
 	}
 
 	public ConsistencyGroupMirror(String targetName, String cgName, String slaveCgName, SyncType syncType,
@@ -32,10 +32,10 @@ public class ConsistencyGroupMirror extends Mirror {
 		this.scheduleName = scheduleName;
 		this.remoteScheduleName = remoteScheduleName;
 		// Must stay last: it reads every field assigned above.
-		CheckParameters();
+		checkParameters();
 	}
 	
-	private void CheckParameters() {
+	private void checkParameters() {
 		if (this.cgName == null || "".equals(this.cgName)) {
 			throw new IllegalArgumentException("Consistency Group name must not be null or empty");
 		}

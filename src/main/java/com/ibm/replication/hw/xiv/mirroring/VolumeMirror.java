@@ -25,7 +25,7 @@ public class VolumeMirror extends Mirror {
 
 		// The check runs after every field is assigned, because it reads all of them, including
 		// the defaults.
-		CheckParameters();
+		checkParameters();
 	}
 
 	public VolumeMirror(String targetName, String volumeName,
@@ -41,7 +41,7 @@ public class VolumeMirror extends Mirror {
 		this.scheduleName = scheduleName;
 		this.remoteScheduleName = remoteScheduleName;
 
-		CheckParameters();
+		checkParameters();
 	}
 
 	public VolumeMirror(String targetName, String volumeName,
@@ -53,7 +53,7 @@ public class VolumeMirror extends Mirror {
 		this.createSlave = createSlave;
 		this.remotePoolName = remotePoolName;
 
-		CheckParameters();
+		checkParameters();
 	}
 
 	public VolumeMirror(String targetName, String volumeName,
@@ -72,7 +72,7 @@ public class VolumeMirror extends Mirror {
 		this.scheduleName = scheduleName;
 		this.remoteScheduleName = remoteScheduleName;
 
-		CheckParameters();
+		checkParameters();
 
 	}
 
@@ -80,7 +80,7 @@ public class VolumeMirror extends Mirror {
 	 * A value of 0 stands for "no RPO given", so 0 is rejected when async_interval is chosen. The
 	 * remote pool is required only when createSlave is true.
 	 */
-	private void CheckParameters() {
+	private void checkParameters() {
 		if ((volumeName == null) || ("".equals(volumeName)))
 			throw new IllegalArgumentException(
 					"volume name must not be null or empty");
