@@ -75,12 +75,12 @@ public class ConsistencyGroupMirror extends Mirror {
 	public String getRpo() {
 		// Zero means unset, so null is returned and the caller can leave the value out.
 		if (rpo == 0) return null;
-		return (Integer.valueOf(this.rpo)).toString();
+		return Integer.toString(this.rpo);
 	}
 
 	public String getRemoteRpo() {
 		if (remoteRpo == 0) return null;
-		return (Integer.valueOf(this.remoteRpo)).toString();
+		return Integer.toString(this.remoteRpo);
 	}
 
 	public String getScheduleName() {

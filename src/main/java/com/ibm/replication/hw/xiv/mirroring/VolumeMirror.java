@@ -140,14 +140,14 @@ public class VolumeMirror extends Mirror {
 		if (rpo == 0)
 			return null;
 		else
-			return (Integer.valueOf(rpo)).toString();
+			return Integer.toString(rpo);
 	}
 
 	public String getRemoteRpo() {
 		if (remoteRpo == 0)
 			return null;
 		else
-			return (Integer.valueOf(remoteRpo)).toString();
+			return Integer.toString(remoteRpo);
 	}
 
 	public String getScheduleName() {
